@@ -51,7 +51,7 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
     public void initView() {
         binding.rvHistoryList1.setLayoutManager(new LinearLayoutManager(mContext));
         mainHistoryListAdapter = new MainHistoryListAdapter(mContext, allPaths, R.layout.select_hitory_info);
-        mainHistoryListAdapter2 = new MainHistoryList3Adapter(mContext, contactInfo, R.layout.select_hitory_info);
+        mainHistoryListAdapter2 = new MainHistoryList3Adapter(mContext, contactInfo, R.layout.select_hitory_info3);
         // Both adapters are built, but only the one matching type is attached to the list.
         if (type == HISTORY_TYPE_PHONE) {
             binding.rvHistoryList1.setAdapter(mainHistoryListAdapter2);

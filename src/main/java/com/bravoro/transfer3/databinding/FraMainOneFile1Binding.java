@@ -1,0 +1,25 @@
+package com.bravoro.transfer3.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the views of fra_main_one_file1; the subclass supplies them from the mapped bindings array.
+ */
+public abstract class FraMainOneFile1Binding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView clBackground;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvOneFile1;
+
+    protected FraMainOneFile1Binding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView clBackground
+        , androidx.recyclerview.widget.RecyclerView rvOneFile1
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.clBackground = clBackground;
+        this.rvOneFile1 = rvOneFile1;
+    }
+}

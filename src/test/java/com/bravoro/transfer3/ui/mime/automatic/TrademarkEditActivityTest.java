@@ -1,0 +1,169 @@
+package com.bravoro.transfer3.ui.mime.automatic;
+
+import static android.Manifest.permission.MANAGE_EXTERNAL_STORAGE;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bravoro.transfer3.R;
+import com.bravoro.transfer3.entitys.TrademarkEntity;
+import com.bravoro.transfer3.ui.mime.edit.IconSeActivity;
+import com.skydoves.colorpickerview.ColorPickerView;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TrademarkEditActivityTest {
+
+    static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                if (c == Object.class) throw e;
+            }
+        }
+    }
+
+    /** The first view of the given type (or showing the given text) under root. */
+    static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(String.valueOf(((android.widget.TextView) root).getText())))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static View popup(Activity a) throws Exception {
+        return ((PopupWindow) field(field(a, "pop"), "popupWindow")).getContentView();
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static void pickColor(int color) {
+        find(dialog(), ColorPickerView.class, null).fireColorListener(color, true);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+    }
+
+    @Test
+    public void iconAndTextAreStyledThenSavedAsJpgAndPng() throws Exception {
+        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
+                .grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, MANAGE_EXTERNAL_STORAGE);
+        TrademarkEditActivity a = Robolectric.buildActivity(TrademarkEditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StickerView view = a.findViewById(R.id.sticker);
+        List<Sticker> stickers = view.getStickers();
+        a.findViewById(R.id.iv_save).performClick();
+        assertEquals("请先添加图标或文字", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.tv_bitmap_01).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        IconSeActivity icons = Robolectric.buildActivity(IconSeActivity.class, pick).setup().get();
+        ((RecyclerView) icons.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        assertEquals("icon/icon_01.png", shadowOf(icons).getResultIntent().getStringExtra("icon"));
+        shadowOf(a).receiveResult(pick, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+        DrawableSticker icon = (DrawableSticker) stickers.get(0);
+        a.findViewById(R.id.tv_bitmap_04).performClick();
+        pickColor(Color.BLUE);
+        Bitmap b = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.getDrawable().setBounds(0, 0, 48, 48);
+        icon.getDrawable().draw(new Canvas(b));
+        assertEquals(Color.BLUE, b.getPixel(24, 24));
+        a.findViewById(R.id.tv_bitmap_05).performClick();
+        find(popup(a), android.widget.SeekBar.class, null).setProgress(100);
+        assertEquals(100, field(icon, "alpha"));
+
+        a.findViewById(R.id.tv_menu_02).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.hs_menu_02).getVisibility());
+        a.findViewById(R.id.tv_text_01).performClick();
+        find(popup(a), android.widget.Button.class, "确定").performClick();
+        assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
+        find(popup(a), android.widget.EditText.class, null).setText("AB");
+        find(popup(a), android.widget.Button.class, "确定").performClick();
+        TextSticker text = (TextSticker) stickers.get(1);
+        assertEquals("AB", text.getText());
+        a.findViewById(R.id.tv_text_03).performClick();
+        pickColor(Color.RED);
+        a.findViewById(R.id.tv_text_04).performClick();
+        find(popup(a), android.widget.SeekBar.class, null).setProgress(80);
+        a.findViewById(R.id.tv_text_05).performClick();
+        find(popup(a), android.widget.TextView.class, "粗描边").performClick();
+        assertEquals(Arrays.asList(Color.RED, 80, 2), Arrays.asList(field(text, "color"), field(text, "alpha"), field(text, "stroke")));
+
+        a.findViewById(R.id.iv_save).performClick();
+        find(dialog(), android.widget.Button.class, "确定").performClick();
+        File[] files = new File(a.getFilesDir(), a.getString(R.string.file_name)).listFiles();
+        Arrays.sort(files);
+        assertEquals(2, files.length);
+        for (File f : files) {
+            Bitmap saved = BitmapFactory.decodeFile(f.getPath());
+            assertEquals(f.getName(), view.getWidth() + "x" + view.getHeight(), saved.getWidth() + "x" + saved.getHeight());
+        }
+        assertTrue(files[0].getName().endsWith(".jpg") && files[1].getName().endsWith(".png"));
+    }
+
+    @Test
+    public void trademarkPresetLaysOutImageAndTwoTexts() {
+        TrademarkEntity t = new TrademarkEntity();
+        t.setWidth(300);
+        t.setImage_list(Arrays.asList(new TrademarkEntity.ImageListBean("icon/icon_02.png", 100, 100, 100, 20)));
+        t.setText_list(Arrays.asList(new TrademarkEntity.TextListBean("#FF0000", 0, 200, 40, 50, 130),
+                new TrademarkEntity.TextListBean("#0000FF", 20, 200, 30, 50, 180)));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TrademarkEditActivity.class)
+                .putExtra("trademark", t).putExtra("drawcble", "assets").putExtra("logo", "LOGO").putExtra("slogan", "slogan");
+        TrademarkEditActivity a = Robolectric.buildActivity(TrademarkEditActivity.class, intent).setup().get();
+        StickerView view = a.findViewById(R.id.sticker);
+        List<Sticker> s = view.getStickers();
+        assertEquals(3, s.size());
+        assertTrue(s.get(0) instanceof DrawableSticker);
+        assertEquals("LOGO", ((TextSticker) s.get(1)).getText());
+        assertEquals("slogan", ((TextSticker) s.get(2)).getText());
+        float k = view.getWidth() / 300f;
+        RectF img = s.get(0).getMappedBound(), logo = s.get(1).getMappedBound(), slogan = s.get(2).getMappedBound();
+        assertEquals(new RectF(100 * k, 20 * k, 200 * k, 120 * k).toString(), img.toString());
+        assertTrue(logo.top >= 130 * k && logo.bottom <= 170 * k && slogan.top >= 180 * k && slogan.bottom <= 210 * k);
+        assertEquals(150 * k, logo.centerX(), 1);
+    }
+}
