@@ -68,9 +68,15 @@ public class EasyPhotosActivity extends Activity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        SelectCallback cb = isFinishing() ? EasyPhotos.takeCallback() : null;
+    public void onBackPressed() {
+        finish();
+    }
+
+    /** Leaving without a pick (back, or finish from elsewhere) cancels the pending request. */
+    @Override
+    public void finish() {
+        super.finish();
+        SelectCallback cb = EasyPhotos.takeCallback();
         if (cb != null) cb.onCancel();
     }
 }

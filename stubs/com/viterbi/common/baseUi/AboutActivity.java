@@ -1,7 +1,6 @@
 // Stand-in for the maker's base library (com.viterbi.common): shows the app's name and version.
 package com.viterbi.common.baseUi;
 
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -13,17 +12,15 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String version;
+        String version = null;
         try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            version = info.versionName != null ? info.versionName : String.valueOf(info.versionCode);
-        } catch (Exception e) {
-            version = "";
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (Exception ignored) {
         }
         setTitle("关于我们");
         LinearLayout column = ConfirmDialog.column(this);
         column.addView(ConfirmDialog.text(this, getApplicationInfo().loadLabel(getPackageManager()), 20));
-        column.addView(ConfirmDialog.text(this, "版本号：" + version, 15));
+        column.addView(ConfirmDialog.text(this, "版本号：" + (version == null ? "" : version), 15));
         setContentView(column);
     }
 }

@@ -3,15 +3,14 @@
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 public class BitmapStickerIcon {
     public static final int LEFT_TOP = 0, RIGHT_TOP = 1, RIGHT_BOTOM = 3;
-    static final float RADIUS = 30;
     private final Drawable drawable;
-    final int gravity;
+    private final int gravity;
     StickerIconEvent iconEvent;
-    float x, y;
 
     public BitmapStickerIcon(Drawable drawable, int gravity) {
         this.drawable = drawable;
@@ -22,15 +21,19 @@ public class BitmapStickerIcon {
         this.iconEvent = iconEvent;
     }
 
-    void draw(Canvas canvas, float cx, float cy) {
-        x = cx;
-        y = cy;
+    /** This icon's centre on the given sticker box. */
+    float[] at(RectF r) {
+        return new float[]{gravity % 2 == 0 ? r.left : r.right, gravity < 2 ? r.top : r.bottom};
+    }
+
+    void draw(Canvas canvas, RectF r, float radius) {
         if (drawable == null) return;
-        drawable.setBounds((int) (cx - RADIUS), (int) (cy - RADIUS), (int) (cx + RADIUS), (int) (cy + RADIUS));
+        float cx = at(r)[0], cy = at(r)[1];
+        drawable.setBounds((int) (cx - radius), (int) (cy - radius), (int) (cx + radius), (int) (cy + radius));
         drawable.draw(canvas);
     }
 
-    boolean hit(float px, float py) {
-        return Math.hypot(px - x, py - y) <= RADIUS * 1.5;
+    boolean hit(RectF r, float px, float py, float radius) {
+        return Math.hypot(px - at(r)[0], py - at(r)[1]) <= radius * 1.5;
     }
 }

@@ -43,6 +43,7 @@ public class StickerView extends FrameLayout {
     private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
     private final int slop;
+    private final float iconRadius;
     private boolean locked, constrained, showIcons = true, moved;
     private Sticker current, lastClicked;
     private BitmapStickerIcon currentIcon;
@@ -53,6 +54,7 @@ public class StickerView extends FrameLayout {
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
+        iconRadius = 12 * getResources().getDisplayMetrics().density;
         border.setStyle(Paint.Style.STROKE);
         border.setStrokeWidth(2);
         border.setColor(Color.GRAY);
@@ -142,8 +144,7 @@ public class StickerView extends FrameLayout {
         if (current == null || !showIcons || locked) return;
         RectF r = current.getMappedBound();
         canvas.drawRect(r, border);
-        for (BitmapStickerIcon icon : icons)
-            icon.draw(canvas, icon.gravity % 2 == 0 ? r.left : r.right, icon.gravity < 2 ? r.top : r.bottom);
+        for (BitmapStickerIcon icon : icons) icon.draw(canvas, r, iconRadius);
     }
 
     @Override
@@ -162,7 +163,7 @@ public class StickerView extends FrameLayout {
                 moved = false;
                 currentIcon = null;
                 if (current != null && showIcons)
-                    for (BitmapStickerIcon icon : icons) if (icon.iconEvent != null && icon.hit(x, y)) currentIcon = icon;
+                    for (BitmapStickerIcon icon : icons) if (icon.iconEvent != null && icon.hit(current.getMappedBound(), x, y, iconRadius)) currentIcon = icon;
                 if (currentIcon == null) {
                     current = null;
                     for (int i = stickers.size() - 1; i >= 0 && current == null; i--)

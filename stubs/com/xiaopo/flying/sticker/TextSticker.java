@@ -76,7 +76,7 @@ public class TextSticker extends Sticker {
         if (stroke != 0) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth());
-            paint.setColor(Color.luminance(color) < 0.5f ? Color.WHITE : Color.BLACK);
+            paint.setColor(Color.luminance(color) < 0.1f ? Color.LTGRAY : Color.BLACK);
             paint.setAlpha(alpha);
             layout.draw(canvas);
         }

@@ -77,7 +77,9 @@ public class StartApp {
     }
 
     private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || at[0] < 0 || at[0] >= 720) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -8,13 +8,14 @@ public class Matrix3 {
         v = values.clone();
     }
 
+    /** The inverse, worked in double so that mapping back lands on whole pixels. */
     public Matrix3 inverseMatrix() {
-        float a = v[0], b = v[1], c = v[2], d = v[3], e = v[4], f = v[5], g = v[6], h = v[7], i = v[8];
-        float A = e * i - f * h, B = f * g - d * i, C = d * h - e * g;
-        float det = a * A + b * B + c * C;
-        return new Matrix3(new float[]{A / det, (c * h - b * i) / det, (b * f - c * e) / det,
-                B / det, (a * i - c * g) / det, (c * d - a * f) / det,
-                C / det, (b * g - a * h) / det, (a * e - b * d) / det});
+        double a = v[0], b = v[1], c = v[2], d = v[3], e = v[4], f = v[5], g = v[6], h = v[7], i = v[8];
+        double A = e * i - f * h, B = f * g - d * i, C = d * h - e * g, det = a * A + b * B + c * C;
+        double[] r = {A, c * h - b * i, b * f - c * e, B, a * i - c * g, c * d - a * f, C, b * g - a * h, a * e - b * d};
+        float[] out = new float[9];
+        for (int k = 0; k < 9; k++) out[k] = (float) (r[k] / det);
+        return new Matrix3(out);
     }
 
     public float[] getValues() {

@@ -20,7 +20,7 @@ public class CalenderUtilTest {
         assertEquals("2023-03-01", format(addDays(day(2023, 1, 28), 1)));
         assertEquals("2024-02-29", format(addDays(day(2024, 2, 1), -1)));
         assertEquals(366, daysBetween(day(2024, 0, 1), day(2025, 0, 1)));
-        assertEquals(365, daysBetween(day(2025, 0, 1), day(2024, 0, 1)));
+        assertEquals(365, daysBetween(day(2024, 0, 1), day(2023, 0, 1)));
         assertEquals(29, daysBetween(day(2024, 2, 1), day(2024, 1, 1)));
     }
 }

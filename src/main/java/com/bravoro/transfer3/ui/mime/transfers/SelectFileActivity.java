@@ -223,6 +223,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                                                 if (photos.size()>0){
                                                     if (new File(photos.get(0).path).exists()) {
                                                         SelectFileActivity.this.path = photos.get(0).path;
+                                                        type = 1;
                                                         Log.i("tvFile",photos.get(0).name+"");
                                                         Message message = new Message();
                                                         message.what =1;

@@ -109,6 +109,10 @@ public class ReceiverActivityTest {
         }
     }
 
+    private static String title(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_progress_title)).getText().toString();
+    }
+
     @Test
     public void receiverShowsHotspotQrAndKeepsSentFiles() throws Exception {
         ActivityController<ReceiverActivity> controller = Robolectric.buildActivity(ReceiverActivity.class).setup();
@@ -128,9 +132,9 @@ public class ReceiverActivityTest {
 
         TextView list = activity.findViewById(R.id.tv_files);
         idleUntil(() -> list.getText().toString().contains("video.mp4"));
-        assertTrue(list.getText().toString().startsWith("note.txt"));
+        assertTrue(list.getText().toString(), list.getText().toString().startsWith("note.txt"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.receiver_done), ((TextView) dialog.findViewById(R.id.tv_progress_title)).getText().toString());
+        assertEquals(activity.getString(R.string.receiver_done), title(dialog));
         assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.pb_progress)).getProgress());
         String dir = TjqUtil.saveFilePath(activity);
         for (File sent : new File[]{small, big}) {
@@ -163,10 +167,9 @@ public class ReceiverActivityTest {
             out.flush();
             assertFalse(new DataInputStream(socket.getInputStream()).readBoolean());
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView title = dialog.findViewById(R.id.tv_progress_title);
-        idleUntil(() -> title.getText().toString().equals(activity.getString(R.string.receiver_failed)));
-        assertEquals(activity.getString(R.string.receiver_failed), title.getText().toString());
+        String failed = activity.getString(R.string.receiver_failed);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && failed.equals(title(ShadowDialog.getLatestDialog())));
+        assertEquals(failed, title(ShadowDialog.getLatestDialog()));
         assertArrayEquals(new String[0], new File(TjqUtil.saveFilePath(activity)).list());
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_files)).getText().toString());
 

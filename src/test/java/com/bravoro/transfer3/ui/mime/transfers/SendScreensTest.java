@@ -132,14 +132,16 @@ public class SendScreensTest {
         String b = s.media(SendSupport.IMAGES, "b.jpg", DAY2), c = s.media(SendSupport.IMAGES, "c.jpg", DAY1);
         s.startReceiver();
         SelectFileActivity activity = Robolectric.buildActivity(SelectFileActivity.class).setup().get();
-        List<RecyclerView> pages = new ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            pages.add(f.requireView().findViewById(R.id.rv_history_list1));
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        int[] tabs = {R.id.rb_left, R.id.rb_center, R.id.rb_right};
+        String[] shown = new String[3];
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            RecyclerView rv = pages.get(i).requireView().findViewById(R.id.rv_history_list1);
+            until(() -> rv.getChildCount() == 1);
+            shown[i] = text(rv, 0, i < 2 ? R.id.tv_compress_time : R.id.tv_phone_name).getText().toString();
         }
-        until(() -> pages.stream().allMatch(rv -> rv.getChildCount() == 1));
-        assertEquals("2024年01月01日", text(pages.get(0), 0, R.id.tv_compress_time).getText().toString());
-        assertEquals("2024年01月01日", text(pages.get(1), 0, R.id.tv_compress_time).getText().toString());
-        assertEquals("张三", text(pages.get(2), 0, R.id.tv_phone_name).getText().toString());
+        assertEquals("2024年01月01日 2024年01月01日 张三", String.join(" ", shown));
 
         activity.findViewById(R.id.constrain_picture).performClick();
         Intent confirm = shadowOf(activity).getNextStartedActivity();
