@@ -14,8 +14,8 @@ public class ActivityTrademarkEditBindingImpl extends ActivityTrademarkEditBindi
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.iv_bg, 14);
-        sViewsWithIds.put(R.id.sticker, 15);
+        sViewsWithIds.put(R.id.sticker, 14);
+        sViewsWithIds.put(R.id.iv_bg, 15);
         sViewsWithIds.put(R.id.ll_menu_01, 16);
         sViewsWithIds.put(R.id.hs_menu_02, 17);
         sViewsWithIds.put(R.id.ll_menu_03, 18);
@@ -31,12 +31,12 @@ public class ActivityTrademarkEditBindingImpl extends ActivityTrademarkEditBindi
         super(bindingComponent, root, 0
             , (android.widget.HorizontalScrollView) bindings[17]
             , (android.widget.TextView) bindings[1]
-            , (android.widget.ImageView) bindings[14]
+            , (android.widget.ImageView) bindings[15]
             , (android.widget.TextView) bindings[2]
             , (android.widget.LinearLayout) bindings[16]
             , (android.widget.LinearLayout) bindings[18]
             , (androidx.recyclerview.widget.RecyclerView) bindings[19]
-            , (com.xiaopo.flying.sticker.StickerView) bindings[15]
+            , (com.xiaopo.flying.sticker.StickerView) bindings[14]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
