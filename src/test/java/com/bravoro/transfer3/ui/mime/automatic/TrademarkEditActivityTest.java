@@ -15,7 +15,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,6 +34,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bravoro.transfer3.R;
 import com.bravoro.transfer3.entitys.TrademarkEntity;
 import com.bravoro.transfer3.ui.mime.edit.IconSeActivity;
+import com.bravoro.transfer3.ui.mime.image.ImageListActivity;
+import com.bravoro.transfer3.ui.mime.transfers.SendSupport;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -111,13 +117,32 @@ public class TrademarkEditActivityTest {
         find(popup(a), SeekBar.class, null).setProgress(100);
         assertEquals(100, (int) getField(icon, "alpha"));
 
+        File picture = new File(a.getCacheDir(), "pic.png");
+        Bitmap pic = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        pic.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            pic.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SendSupport.IMAGES.clear();
+        SendSupport.IMAGES.add(new Object[]{picture.getPath(), 0L});
+        Robolectric.setupContentProvider(SendSupport.Provider.class, MediaStore.AUTHORITY);
+        a.findViewById(R.id.tv_bitmap_02).performClick();
+        pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        ImageListActivity list = Robolectric.buildActivity(ImageListActivity.class, pick).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        SendSupport.until(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        list.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(a).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(((BitmapDrawable) ((DrawableSticker) stickers.get(1)).getDrawable()).getBitmap().sameAs(pic));
+
         a.findViewById(R.id.tv_menu_02).performClick();
         a.findViewById(R.id.tv_text_01).performClick();
         find(popup(a), Button.class, "确定").performClick();
         assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
         find(popup(a), EditText.class, null).setText("AB");
         find(popup(a), Button.class, "确定").performClick();
-        TextSticker text = (TextSticker) stickers.get(1);
+        TextSticker text = (TextSticker) stickers.get(2);
         assertEquals("AB", text.getText());
         a.findViewById(R.id.tv_text_03).performClick();
         pickColor(Color.RED);
@@ -126,6 +151,12 @@ public class TrademarkEditActivityTest {
         a.findViewById(R.id.tv_text_05).performClick();
         find(popup(a), TextView.class, "粗描边").performClick();
         assertEquals(Arrays.asList(Color.RED, 80, 2), Arrays.asList(getField(text, "color"), getField(text, "alpha"), getField(text, "stroke")));
+
+        a.findViewById(R.id.tv_menu_03).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) a.findViewById(R.id.recycler_bg)).getChildAt(1).performClick();
+        pickColor(Color.GREEN);
+        assertEquals(Color.GREEN, ((ColorDrawable) a.findViewById(R.id.iv_bg).getBackground()).getColor());
 
         a.findViewById(R.id.iv_save).performClick();
         find(dialog(), Button.class, "确定").performClick();
@@ -137,6 +168,9 @@ public class TrademarkEditActivityTest {
             assertEquals(f.getName(), view.getWidth() + "x" + view.getHeight(), saved.getWidth() + "x" + saved.getHeight());
         }
         assertTrue(files[0].getName().endsWith(".jpg") && files[1].getName().endsWith(".png"));
+        // Behind the stickers: the colour in the JPG (give or take its compression), nothing in the PNG.
+        assertEquals(Color.GREEN & 0xFFE0E0E0, BitmapFactory.decodeFile(files[0].getPath()).getPixel(1, 1) & 0xFFE0E0E0);
+        assertEquals(0, Color.alpha(BitmapFactory.decodeFile(files[1].getPath()).getPixel(1, 1)));
     }
 
     @Test

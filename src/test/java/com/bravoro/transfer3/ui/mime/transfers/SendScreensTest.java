@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,7 @@ import com.bravoro.transfer3.R;
 import com.bravoro.transfer3.entitys.HistoryListInfo;
 import com.bravoro.transfer3.entitys.PhoneNameInfo;
 import com.bravoro.transfer3.utils.TjqUtil;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -159,5 +162,28 @@ public class SendScreensTest {
         List<HistoryListInfo> history = Paper.book().read(TjqUtil.HISTORY_KEY_1, new ArrayList<>());
         assertEquals(c, history.get(0).getPathLeft());
         assertEquals("/old/p.jpg", history.get(1).getPathLeft());
+    }
+
+    @Test
+    public void historyVideoEntrySendsPickedVideoUnderVideos() throws Exception {
+        String v = s.media(SendSupport.VIDEOS, "v.mp4", DAY1);
+        s.startReceiver();
+        SelectFileActivity activity = Robolectric.buildActivity(SelectFileActivity.class).setup().get();
+        activity.findViewById(R.id.constrain_files).performClick();
+        Intent contacts = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AffirmTransferActivity.class.getName() + 1, contacts.getComponent().getClassName() + contacts.getIntExtra("type_select", 0));
+        activity.findViewById(R.id.constrain_video).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EasyPhotosActivity.class.getName(), album.getComponent().getClassName());
+        EasyPhotosActivity chooser = Robolectric.buildActivity(EasyPhotosActivity.class, album).setup().get();
+        ListView videos = (ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("v.mp4", ((TextView) ((ViewGroup) videos.getChildAt(0)).getChildAt(1)).getText().toString());
+        shadowOf(videos).performItemClick(0);
+        SendSupport.idle();
+        s.scanAndJoin(activity);
+        awaitTitle("发送完成");
+        assertEquals("content of v.mp4", s.received(v));
+        assertFalse(Paper.book().contains(TjqUtil.HISTORY_KEY_1));
+        assertEquals(v, Paper.book().<List<HistoryListInfo>>read(TjqUtil.HISTORY_KEY_2).get(0).getPathLeft());
     }
 }

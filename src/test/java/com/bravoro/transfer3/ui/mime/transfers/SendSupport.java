@@ -79,7 +79,7 @@ public class SendSupport {
                 Object[] values = new Object[cursor.getColumnCount()];
                 for (int i = 0; i < values.length; i++) {
                     int c = java.util.Arrays.asList(all).indexOf(cursor.getColumnName(i));
-                    values[i] = c < 2 ? row[c] : new File((String) row[0]).getName();
+                    values[i] = c < 0 ? rows.indexOf(row) : c < 2 ? row[c] : new File((String) row[0]).getName();
                 }
                 cursor.addRow(values);
             }
@@ -123,7 +123,8 @@ public class SendSupport {
         shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
         context.getSystemService(WifiManager.class).setWifiEnabled(true);
     }
 
