@@ -33,18 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CroppingActivityTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static void pass(Activity from, Intent sent, Activity to) {
         shadowOf(from).receiveResult(sent, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
@@ -69,7 +61,7 @@ public class CroppingActivityTest {
         Robolectric.setupContentProvider(SendSupport.Provider.class, MediaStore.AUTHORITY);
         ImageListActivity list = Robolectric.buildActivity(ImageListActivity.class, listIntent).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        await(() -> rv.getChildCount() > 0);
+        SendSupport.until(() -> rv.getChildCount() > 0);
         rv.getChildAt(0).performClick();
         list.findViewById(R.id.tv_confirm).performClick();
         Intent cropIntent = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -80,7 +72,7 @@ public class CroppingActivityTest {
         find(crop.findViewById(R.id.ratio_list_group), TextView.class, "1:1").performClick();
         crop.findViewById(R.id.tv_save).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "确定").performClick();
-        await(crop::isFinishing);
+        SendSupport.until(crop::isFinishing);
         String path = shadowOf(crop).getResultIntent().getStringExtra("image");
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         Bitmap square = BitmapFactory.decodeFile(path);
@@ -93,7 +85,7 @@ public class CroppingActivityTest {
         assertEquals(path, chosen.get(0));
         pass(editor, listIntent, list);
         ImageView ivBg = editor.findViewById(R.id.iv_bg);
-        await(() -> ivBg.getDrawable() != null);
+        SendSupport.until(() -> ivBg.getDrawable() != null);
         assertNotNull(ivBg.getDrawable());
     }
 }

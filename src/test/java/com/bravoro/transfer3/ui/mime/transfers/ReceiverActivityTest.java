@@ -102,13 +102,6 @@ public class ReceiverActivityTest {
         return recorder;
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static String title(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.tv_progress_title)).getText().toString();
     }
@@ -131,7 +124,7 @@ public class ReceiverActivityTest {
         assertTrue(sender.progress.size() > 50 && sender.progress.contains(100));
 
         TextView list = activity.findViewById(R.id.tv_files);
-        idleUntil(() -> list.getText().toString().contains("video.mp4"));
+        SendSupport.until(() -> list.getText().toString().contains("video.mp4"));
         assertTrue(list.getText().toString(), list.getText().toString().startsWith("note.txt"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.receiver_done), title(dialog));
@@ -168,7 +161,7 @@ public class ReceiverActivityTest {
             assertFalse(new DataInputStream(socket.getInputStream()).readBoolean());
         }
         String failed = activity.getString(R.string.receiver_failed);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && failed.equals(title(ShadowDialog.getLatestDialog())));
+        SendSupport.until(() -> ShadowDialog.getLatestDialog() != null && failed.equals(title(ShadowDialog.getLatestDialog())));
         assertEquals(failed, title(ShadowDialog.getLatestDialog()));
         assertArrayEquals(new String[0], new File(TjqUtil.saveFilePath(activity)).list());
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_files)).getText().toString());
