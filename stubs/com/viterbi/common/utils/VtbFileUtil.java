@@ -1,10 +1,12 @@
-// Stand-in for the maker's base library (com.viterbi.common): folders in the app's storage and
-// saving pictures into them (added to MediaStore through the media scanner).
+// Stand-in for the maker's base library (com.viterbi.common): folders in the app's storage, and
+// saving pictures to the gallery: a folder of the given name in the device's shared Pictures
+// (added to MediaStore through the media scanner).
 package com.viterbi.common.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,16 +26,18 @@ public class VtbFileUtil {
     }
 
     public static String saveImageToGalleryJPG(Context context, Bitmap bitmap, String folder, String fileName, boolean external) {
-        return save(context, bitmap, folder, fileName, external, Bitmap.CompressFormat.JPEG);
+        return save(context, bitmap, folder, fileName, Bitmap.CompressFormat.JPEG);
     }
 
     public static String saveImageToGalleryPNG(Context context, Bitmap bitmap, String folder, String fileName, boolean external) {
-        return save(context, bitmap, folder, fileName, external, Bitmap.CompressFormat.PNG);
+        return save(context, bitmap, folder, fileName, Bitmap.CompressFormat.PNG);
     }
 
-    private static String save(Context context, Bitmap bitmap, String folder, String fileName, boolean external, Bitmap.CompressFormat format) {
+    private static String save(Context context, Bitmap bitmap, String folder, String fileName, Bitmap.CompressFormat format) {
         if (bitmap == null) return "";
-        File file = new File(getBaseFilePath(context, folder, external), fileName);
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
         try (OutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(format, 100, out)) return "";
         } catch (Exception e) {

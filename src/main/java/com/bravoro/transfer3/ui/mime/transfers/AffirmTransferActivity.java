@@ -313,6 +313,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                 break;
             case R.id.tv_send:
                 //发送
+                path.clear();
                 if (type == 1) {
                     // 联系人发送
                     String send = "";
@@ -329,11 +330,10 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                     // The file is named by the current time to the second, so two sends within one
                     // second share a name.
                     String filePath = TjqUtil.createFile(mContext, sdf.format(System.currentTimeMillis()), send);
-                    // path is never cleared, so repeated taps add the same entries again.
                     path.add(filePath);
                 } else if (type != 3) {
                     // For types 0 and 2, every left and right cell marked 1 is queued. Type 3 adds
-                    // nothing here, so a send then depends on earlier content in path.
+                    // nothing here.
                     for (HistoryListInfo path : allPath) {
                         if (path.getSelectLeft() == 1) {
                             Log.i(TAG, "left[" + path.getTimeData() + "]:" + path.getPathLeft());
@@ -346,8 +346,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                     }
                 }
                 // The Wi-Fi check runs no matter what allGranted reports. With Wi-Fi off, the user
-                // is asked to enable it and must tap send again, which adds the selection to path
-                // a second time.
+                // is asked to enable it and must tap send again, which queues the selection afresh.
                 XXPermissionManager.requestPermissions(mContext, true, new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean allGranted) {

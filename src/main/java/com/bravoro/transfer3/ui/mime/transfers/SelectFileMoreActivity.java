@@ -114,8 +114,8 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
     private ItemSelectFileAdapter selectFileAdapter;
 
     /**
-     * Filled by getTransferFile when start is pressed and read by connectServer once the network
-     * is up; entries are appended, not replaced.
+     * Rebuilt by getTransferFile each time start is pressed and read by connectServer once the
+     * network is up.
      */
     private List<String> path; //放所有选择的文件路径
     private List<Integer> itemCount;//0-->联系人个数，1-->图片个数...
@@ -133,7 +133,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
     private List<String> pathApp;
     /**
      * Text built up from a header plus one name and number block per contact; getTransferFile
-     * later stores TjqUtil.createFile's return value back into it.
+     * writes it into the contacts file.
      */
     private String pathLinkman;
 
@@ -707,13 +707,13 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
      */
     @SuppressLint("SdCardPath")
     private void getTransferFile() {
+        path.clear();
         for (int i = 0; i < infoList.size(); i++) {
             if (infoList.get(i).isSelect()) {
                 switch (i) {
                     case 0:
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日_HH:mm:ss");
-                        // The chained assignment also stores createFile's result in pathLinkman.
-                        String filePath = pathLinkman = TjqUtil.createFile(mContext, simpleDateFormat.format(System.currentTimeMillis()), pathLinkman);
+                        String filePath = TjqUtil.createFile(mContext, simpleDateFormat.format(System.currentTimeMillis()), pathLinkman);
                         path.add(filePath);
                         break;
                     case 1:

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -90,22 +91,56 @@ public class TrademarkEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void iconAndTextAreStyledThenSavedAsJpgAndPng() throws Exception {
+    static TrademarkEditActivity editor() {
         shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
                 .grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, MANAGE_EXTERNAL_STORAGE);
         TrademarkEditActivity a = Robolectric.buildActivity(TrademarkEditActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        StickerView view = a.findViewById(R.id.sticker);
-        List<Sticker> stickers = view.getStickers();
-        a.findViewById(R.id.iv_save).performClick();
-        assertEquals("请先添加图标或文字", ShadowToast.getTextOfLatestToast());
+        return a;
+    }
 
+    static void addFirstIcon(TrademarkEditActivity a) {
         a.findViewById(R.id.tv_bitmap_01).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         IconSeActivity icons = Robolectric.buildActivity(IconSeActivity.class, pick).setup().get();
         ((RecyclerView) icons.findViewById(R.id.rv_list)).getChildAt(0).performClick();
         shadowOf(a).receiveResult(pick, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+    }
+
+    /** Saves through both 点击确定保存图片 dialogs: a JPG and a PNG of the canvas's size stay in the shared Pictures. */
+    static File[] saveThroughBothDialogs(TrademarkEditActivity a) {
+        a.findViewById(R.id.iv_save).performClick();
+        find(dialog(), Button.class, "确定").performClick();
+        find(dialog(), Button.class, "确定").performClick();
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                a.getString(R.string.file_name)).listFiles();
+        Arrays.sort(files);
+        assertEquals(2, files.length);
+        View view = a.findViewById(R.id.sticker);
+        for (File f : files) {
+            Bitmap saved = BitmapFactory.decodeFile(f.getPath());
+            assertEquals(f.getName(), view.getWidth() + "x" + view.getHeight(), saved.getWidth() + "x" + saved.getHeight());
+        }
+        assertTrue(files[0].getName().endsWith(".jpg") && files[1].getName().endsWith(".png"));
+        return files;
+    }
+
+    @Test
+    public void iconOnlyLogoStaysSaved() {
+        TrademarkEditActivity a = editor();
+        addFirstIcon(a);
+        saveThroughBothDialogs(a);
+    }
+
+    @Test
+    public void iconAndTextAreStyledThenSavedAsJpgAndPng() throws Exception {
+        TrademarkEditActivity a = editor();
+        StickerView view = a.findViewById(R.id.sticker);
+        List<Sticker> stickers = view.getStickers();
+        a.findViewById(R.id.iv_save).performClick();
+        assertEquals("请先添加图标或文字", ShadowToast.getTextOfLatestToast());
+
+        addFirstIcon(a);
         DrawableSticker icon = (DrawableSticker) stickers.get(0);
         a.findViewById(R.id.tv_bitmap_04).performClick();
         pickColor(Color.BLUE);
@@ -127,7 +162,7 @@ public class TrademarkEditActivityTest {
         SendSupport.IMAGES.add(new Object[]{picture.getPath(), 0L});
         Robolectric.setupContentProvider(SendSupport.Provider.class, MediaStore.AUTHORITY);
         a.findViewById(R.id.tv_bitmap_02).performClick();
-        pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         ImageListActivity list = Robolectric.buildActivity(ImageListActivity.class, pick).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
         SendSupport.until(() -> rv.getChildCount() > 0);
@@ -158,16 +193,7 @@ public class TrademarkEditActivityTest {
         pickColor(Color.GREEN);
         assertEquals(Color.GREEN, ((ColorDrawable) a.findViewById(R.id.iv_bg).getBackground()).getColor());
 
-        a.findViewById(R.id.iv_save).performClick();
-        find(dialog(), Button.class, "确定").performClick();
-        File[] files = new File(a.getFilesDir(), a.getString(R.string.file_name)).listFiles();
-        Arrays.sort(files);
-        assertEquals(2, files.length);
-        for (File f : files) {
-            Bitmap saved = BitmapFactory.decodeFile(f.getPath());
-            assertEquals(f.getName(), view.getWidth() + "x" + view.getHeight(), saved.getWidth() + "x" + saved.getHeight());
-        }
-        assertTrue(files[0].getName().endsWith(".jpg") && files[1].getName().endsWith(".png"));
+        File[] files = saveThroughBothDialogs(a);
         // Behind the stickers: the colour in the JPG (give or take its compression), nothing in the PNG.
         assertEquals(Color.GREEN & 0xFFE0E0E0, BitmapFactory.decodeFile(files[0].getPath()).getPixel(1, 1) & 0xFFE0E0E0);
         assertEquals(0, Color.alpha(BitmapFactory.decodeFile(files[1].getPath()).getPixel(1, 1)));

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -59,6 +61,13 @@ public class SendScreensTest {
         throw new AssertionError(type.getSimpleName());
     }
 
+    private void receivedOnce(String path) throws Exception {
+        String name = new File(path).getName();
+        until(() -> s.receivedList().contains(name));
+        SendSupport.idle();
+        assertEquals(name, s.receivedList().indexOf(name), s.receivedList().lastIndexOf(name));
+    }
+
     @Test
     public void sendManyCountsSumsAndSendsEveryChosenFile() throws Exception {
         SendSupport.CONTACTS.add(new Object[]{"张三", "13800000001"});
@@ -82,16 +91,21 @@ public class SendScreensTest {
         assertEquals("文件个数:\t3\t项", total.getText().toString());
         rows.getChildAt(0).findViewById(R.id.iv_select_file_tick).performClick();
 
+        // A start backed out of at the scanner, then a second start: the choice goes once.
+        activity.findViewById(R.id.cv_start).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_CANCELED, null);
         activity.findViewById(R.id.cv_start).performClick();
         s.scanAndJoin(activity);
         awaitTitle("发送完成");
         for (String path : new String[]{a, b, c}) {
             assertEquals("content of " + new File(path).getName(), s.received(path));
+            receivedOnce(path);
         }
         List<HistoryListInfo> history = Paper.book().read(TjqUtil.HISTORY_KEY_1, new ArrayList<>());
         assertEquals(4, history.size());
         String card = history.stream().filter(h -> h.getPathLeft().endsWith(".txt")).findFirst().get().getPathLeft();
-        assertTrue(s.receivedList().contains(new File(card).getName()));
+        receivedOnce(card);
         assertTrue(s.received(card).contains("姓名:张三\n电话:13800000001\n\n姓名:李四\n电话:13800000002"));
     }
 
@@ -154,10 +168,15 @@ public class SendScreensTest {
         assertEquals("2024年01月01日", text(days, 1, R.id.tv_compress_time).getText().toString());
         days.getChildAt(0).findViewById(R.id.cv_right).performClick();
         days.getChildAt(1).findViewById(R.id.cv_left).performClick();
+        s.context.getSystemService(WifiManager.class).setWifiEnabled(false);
+        affirm.findViewById(R.id.tv_send).performClick();
+        assertEquals(affirm.getString(R.string.open_wifi), ShadowToast.getTextOfLatestToast());
+        s.context.getSystemService(WifiManager.class).setWifiEnabled(true);
         affirm.findViewById(R.id.tv_send).performClick();
         s.scanAndJoin(affirm);
         awaitTitle("发送完成");
         assertEquals("content of c.jpg", s.received(c));
+        receivedOnce(c);
         assertFalse(s.receivedList().contains(new File(b).getName()));
         List<HistoryListInfo> history = Paper.book().read(TjqUtil.HISTORY_KEY_1, new ArrayList<>());
         assertEquals(c, history.get(0).getPathLeft());
