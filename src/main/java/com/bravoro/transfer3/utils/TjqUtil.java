@@ -143,8 +143,11 @@ public class TjqUtil {
             // Text is written in GBK, so readers must decode with that charset; on any IOException
             // null is returned instead of a path.
             OutputStreamWriter writer =new OutputStreamWriter(new FileOutputStream(file,true),"gbk");
-            writer.write(msg);
-            writer.close();
+            try {
+                writer.write(msg);
+            } finally {
+                writer.close();
+            }
             Log.i("文件创建","文件创建成功");
         } catch (IOException e) {
             e.printStackTrace();

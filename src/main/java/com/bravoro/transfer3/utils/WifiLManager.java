@@ -2,10 +2,13 @@ package com.bravoro.transfer3.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.format.Formatter;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,6 +36,26 @@ public class WifiLManager {
         config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
         config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
         return config;
+    }
+
+    /**
+     * Before Q: the gateway (the hotspot's host) once the network netId is the connected one,
+     * waiting on the calling thread up to 15 s; null if the device has not joined it by then.
+     */
+    public static String joinedGateway(WifiManager wifiManager, int netId) {
+        for (int i = 0; i < 150; i++) {
+            WifiInfo info = wifiManager.getConnectionInfo();
+            DhcpInfo dhcp = wifiManager.getDhcpInfo();
+            if (info != null && info.getNetworkId() == netId && dhcp != null && dhcp.gateway != 0) {
+                return Formatter.formatIpAddress(dhcp.gateway);
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return null;
+            }
+        }
+        return null;
     }
 
     /** Turns Wi-Fi on; from Q on apps may not, so the system's Wi-Fi panel is opened instead. */

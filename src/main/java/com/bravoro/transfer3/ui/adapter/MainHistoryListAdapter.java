@@ -35,8 +35,14 @@ public class MainHistoryListAdapter extends BaseRecylerAdapter<HistoryListInfo> 
             holder.itemView.findViewById(R.id.tv_compress_time).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_compress_time, mDatas.get(i).getTimeData());
         }
-        if (!mDatas.get(i).getPathLeft().isEmpty()) {
+        // An empty left path hides the card, so a recycled view shows no earlier row's image.
+        if (mDatas.get(i).getPathLeft().isEmpty()) {
+            holder.itemView.findViewById(R.id.cv_left).setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.iv_history_left).setVisibility(View.GONE);
+        } else {
             holder.setImageByUrl(context, R.id.iv_history_left, mDatas.get(i).getPathLeft());
+            holder.itemView.findViewById(R.id.iv_history_left).setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.cv_left).setVisibility(View.VISIBLE);
             // The listener captures i at bind time and relies on notifyDataSetChanged to rebind
             // with current positions.
             holder.itemView.findViewById(R.id.cv_left).setOnClickListener(v -> {

@@ -20,7 +20,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
@@ -230,13 +229,21 @@ public class TrademarkEditActivity extends BaseActivity<ActivityTrademarkEditBin
                                     // The backgrounds are cleared only after the JPG is written.
                                     // The PNG below then captures the stickers over transparency.
                                     // Swapping these steps would save two images without a
-                                    // background.
+                                    // background. They and the handles come back afterwards, so
+                                    // editing goes on as before.
+                                    Drawable bgColor = binding.ivBg.getBackground();
+                                    Drawable bgImage = binding.ivBg.getDrawable();
+                                    Drawable canvas = binding.sticker.getBackground();
                                     binding.ivBg.setBackground(null);
                                     binding.ivBg.setImageBitmap(null);
                                     binding.sticker.setBackground(null);
                                     String img = VTBTimeUtils.currentDateParserLong() + ".png";
-                                    VtbFileUtil.saveImageToGalleryPNG(mContext, ImageUtils.view2Bitmap(binding.sticker),
+                                    String pngPath = VtbFileUtil.saveImageToGalleryPNG(mContext, ImageUtils.view2Bitmap(binding.sticker),
                                             getString(R.string.file_name), img, false);
+                                    binding.ivBg.setBackground(bgColor);
+                                    binding.ivBg.setImageDrawable(bgImage);
+                                    binding.sticker.setBackground(canvas);
+                                    binding.sticker.setShowIcons(true);
 
                                     // Joins the text of every TextSticker in list order. Drawable
                                     // stickers add nothing. Example: texts "AB" and "CD" give
@@ -257,14 +264,17 @@ public class TrademarkEditActivity extends BaseActivity<ActivityTrademarkEditBin
                                                 @Override
                                                 public void requestResult(boolean isGranted) {
                                                     if (isGranted) {
-                                                        FileUtils.delete(path + "/" + namePng.toString());
+                                                        // Adds the PNG just saved to the gallery, titled
+                                                        // by the logo's text when it has any; the saved
+                                                        // file itself is kept.
                                                         try {
-                                                            File file = new File(path + "/" + namePng.toString());
-                                                            MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
-                                                                    file.getAbsolutePath(), file.getName(), null);
-                                                            ToastUtils.showShort("保存成功");
+                                                            File file = new File(pngPath);
+                                                            String uri = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
+                                                                    file.getAbsolutePath(), namePng.length() > 0 ? namePng.toString() : file.getName(), null);
+                                                            ToastUtils.showShort(uri != null ? "保存成功" : "保存失败");
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            ToastUtils.showShort("保存失败");
                                                         }
                                                     }
                                                 }

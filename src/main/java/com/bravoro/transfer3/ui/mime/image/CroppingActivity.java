@@ -188,6 +188,10 @@ public class CroppingActivity extends WrapperBaseActivity<ActivityCroppingBindin
     }
 
     public void applyCropImage() {
+        // Without a decoded picture there is nothing to crop.
+        if (mBitmap == null) {
+            return;
+        }
         new CropImageTask().execute(mBitmap);
     }
 

@@ -32,6 +32,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, LauncherContract.Presenter> implements LauncherContract.View {
+    // The splash timer; disposed when the screen is destroyed, so a left splash opens nothing.
+    private Disposable splash;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +55,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        splash = d;
                     }
 
                     @Override
@@ -171,6 +173,12 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        splash.dispose();
+    }
 
     @Override
     public void hideLoading() {

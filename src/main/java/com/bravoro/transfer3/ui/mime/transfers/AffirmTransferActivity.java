@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 
@@ -66,14 +65,14 @@ import org.json.JSONException;
 
 /**
  * Screen that confirms a selection and sends it to a peer over Wi-Fi. Its mode comes from the
- * "type_select" extra: 1 sends one contact as a text file, 2 lists videos, 3 to 5 load no list,
- * and any other value lists images.
+ * "type_select" extra: 1 sends one contact as a text file, 2 lists videos, 3 to 5 load no list
+ * (allPath stays empty), and any other value lists images.
  */
 public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBinding, BasePresenter> {
     private MainHistoryListAdapter historyListAdapter;
     private MainHistoryList3Adapter historyList3Adapter;
-    private List<HistoryListInfo> allPath;
-    private List<PhoneNameInfo> allPhonePath;
+    private List<HistoryListInfo> allPath = new ArrayList<>();
+    private List<PhoneNameInfo> allPhonePath = new ArrayList<>();
     private final String TAG = AffirmTransferActivity.class.getSimpleName();
     private ProgressDialog.Builder builder;
     private ProgressDialog dialog;
@@ -132,7 +131,10 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         // Images are paired two to a row under a date header. count is 1 while a row holds only
         // its left path and 0 when the row is empty or was just flushed. Example for dates A, A,
         // A, B: row (A, p1, p2), row (-, p3, empty), then row (B, p4), which the final flush adds.
+        // The rows are gathered in the lambda's own list and handed to allPath on the main thread,
+        // so a send never walks a list that is still being filled.
         Observable.create((ObservableOnSubscribe<List<HistoryListInfo>>) emitter -> {
+                    List<HistoryListInfo> allPath = new ArrayList<>();
                     Cursor cursor = mContext.getContentResolver().query(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             null, null, null, null);
@@ -190,11 +192,15 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                         }
                         Log.i("HistoryListInfo", "" + allPath.size());
                         // If the query returns a null cursor, nothing is emitted and the adapter
-                        // keeps its contents. The cursor is never closed here.
+                        // keeps its contents.
+                        cursor.close();
                         emitter.onNext(allPath);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(historyListInfos -> historyListAdapter.addAllAndClear(historyListInfos));
+                .subscribe(historyListInfos -> {
+                    allPath = historyListInfos;
+                    historyListAdapter.addAllAndClear(historyListInfos);
+                });
     }
 
     public void initVideo() {
@@ -203,6 +209,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         // This mirrors initRecycler, but reads the video table. The same two-per-row date grouping
         // and count states apply.
         Observable.create((ObservableOnSubscribe<List<HistoryListInfo>>) emitter -> {
+                    List<HistoryListInfo> allPath = new ArrayList<>();
                     Cursor cursor = mContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                             null, null, null, null);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
@@ -247,10 +254,14 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                             allPath.add(entity);
                         }
                         Log.i("HistoryListInfo", "" + allPath.size());
+                        cursor.close();
                         emitter.onNext(allPath);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(historyListInfos -> historyListAdapter.addAllAndClear(historyListInfos));
+                subscribe(historyListInfos -> {
+                    allPath = historyListInfos;
+                    historyListAdapter.addAllAndClear(historyListInfos);
+                });
     }
 
 
@@ -329,8 +340,11 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日_HH:mm:ss");
                     // The file is named by the current time to the second, so two sends within one
                     // second share a name.
-                    String filePath = TjqUtil.createFile(mContext, sdf.format(System.currentTimeMillis()), send);
-                    path.add(filePath);
+                    // With no contact ticked nothing is queued, and the user is asked to pick one.
+                    if (!send.isEmpty()) {
+                        String filePath = TjqUtil.createFile(mContext, sdf.format(System.currentTimeMillis()), send);
+                        path.add(filePath);
+                    }
                 } else if (type != 3) {
                     // For types 0 and 2, every left and right cell marked 1 is queued. Type 3 adds
                     // nothing here.
@@ -428,12 +442,16 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
             cm = (ConnectivityManager) App.getInstance().getBaseContext().getApplicationContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
+                // A request left from an earlier scan is dropped, so only the newest one can send.
+                if (callback != null) {
+                    cm.unregisterNetworkCallback(callback);
+                }
                 //网络可用时绑定到该网络并连接热点一方
                 callback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
                         // Binding the process sends all later sockets over this network, including
-                        // the sender's. onDestroy undoes this only if a task was also started.
+                        // the sender's. onDestroy undoes this.
                         cm.bindProcessToNetwork(network);
                         // On this peer-to-peer link the first DNS server is taken to be the
                         // hotspot host's address. An empty list throws here.
@@ -447,18 +465,23 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                 cm.requestNetwork(request, callback);
             }
         } else {
-            // The gateway is read before switching networks, so it is the gateway of the network
-            // that was connected before.
-            String ipAddress = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
             int id = wifiManager.addNetwork(wifiConfiguration);
             Log.e("-------------------", "addNetwork: -->" + id);
-            // addNetwork returns -1 on failure. An id of 0 is also treated as a failure here.
-            if (id > 0) {
+            // addNetwork returns -1 on failure; 0 is a valid id.
+            if (id != -1) {
                 isSuccess = wifiManager.enableNetwork(id, true);
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
-                connectServer(ipAddress);
+                // The peer is the gateway of the hotspot's network, read once the device is on it.
+                App.threadPool.execute(() -> {
+                    String ipAddress = WifiLManager.joinedGateway(wifiManager, id);
+                    if (ipAddress != null) {
+                        connectServer(ipAddress);
+                    } else {
+                        runOnUiThread(() -> ToastUtils.showShort("无法连接到热点请手动连接"));
+                    }
+                });
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");
             }
@@ -500,6 +523,9 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         @Override
         public void onStartTransfer(FileTransfer fileTransfer) {
             runOnUiThread(() -> {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 builder.setTitle("正在发送");
                 builder.setProgress(0);
                 dialog.show();
@@ -598,8 +624,8 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
     };
 
     /**
-     * Cleanup runs only if a send task was started. Without one, a registered network callback and
-     * any process binding stay in place.
+     * Cancels a started send, and releases a network request and the process binding whether or
+     * not a send was started.
      */
     @Override
     protected void onDestroy() {
@@ -612,12 +638,12 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                 taskFuture.cancel(true);
                 task = null;
                 taskFuture = null;
-                if (callback != null) {
-                    if (cm != null) {
-                        cm.unregisterNetworkCallback(callback);
-                        cm.bindProcessToNetwork(null);
-                    }
-                }
+            }
+        }
+        if (callback != null) {
+            if (cm != null) {
+                cm.unregisterNetworkCallback(callback);
+                cm.bindProcessToNetwork(null);
             }
         }
     }

@@ -20,7 +20,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StatFs;
 import android.preference.PreferenceManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -89,8 +88,8 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
     private List<RadioButton> radioButtons = new ArrayList<>();
     private List<Fragment> mFragmentList = new ArrayList<>();
     /**
-     * Set only by the radio button listener. It decides which history key onTransferSucceed writes
-     * to.
+     * Set by the radio buttons and the page swipes, and to 1 by a picked video. It decides which
+     * history key onTransferSucceed writes to.
      */
     private int type = 0;//0表示发送图片 1表示发送其它文件 2表示发送手机号码
 
@@ -142,6 +141,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                 radioButton.setOnCheckedChangeListener(null);
                 radioButton.setChecked(true);
                 radioButton.setOnCheckedChangeListener(onCheckedChangeListener);
+                type = position;
             }
         });
         binding.rbLeft.setOnCheckedChangeListener(onCheckedChangeListener);
@@ -282,6 +282,10 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                 // On Android Q and later the join goes through a network request, and onAvailable
                 // binds the whole process to that Wi-Fi so the sender socket uses it rather than
                 // mobile data. onDestroy undoes both the callback and the binding.
+                // A request left from an earlier scan is dropped, so only the newest one can send.
+                if (callback != null) {
+                    cm.unregisterNetworkCallback(callback);
+                }
                 callback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
@@ -300,21 +304,25 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                 cm.requestNetwork(networkRequest, callback);
             }
         } else {
-            // The gateway is read before addNetwork/enableNetwork switch networks, so it belongs
-            // to whatever network was connected at that moment, not necessarily the scanned
-            // hotspot.
-            String ip = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
             int networkId = wifiManager.addNetwork(config);
             Log.e("-------------------", "addNetwork: -->" + networkId);
-            // addNetwork returns -1 on failure. This check also treats a returned id of 0 as a
-            // failure.
-            if (networkId > 0) {
+            // addNetwork returns -1 on failure; 0 is a valid id.
+            if (networkId != -1) {
                 isSuccess = wifiManager.enableNetwork(networkId, true);
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
 
             if (isSuccess) {
-                connectServer(ip);
+                // The peer is the gateway of the scanned hotspot's network, so it is read once the
+                // device is on that network.
+                App.threadPool.execute(() -> {
+                    String ip = WifiLManager.joinedGateway(wifiManager, networkId);
+                    if (ip != null) {
+                        connectServer(ip);
+                    } else {
+                        runOnUiThread(() -> ToastUtils.showShort("无法连接到热点请手动连接"));
+                    }
+                });
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");
             }
@@ -362,6 +370,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (taskFuture != null) {
+            taskFuture.cancel(true);
+        }
         // Unregistering releases the network request, and bindProcessToNetwork(null) returns the
         // process to the default network. Both are set only on the Q+ path.
         if (callback != null && cm !=null) {
@@ -478,6 +489,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             // Shows the progress dialog from zero on the UI thread, because transfer callbacks
             // arrive on the thread pool.
             runOnUiThread(() -> {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 builder.setTitle("正在发送");
                 builder.setProgress(0);
                 dialog.show();

@@ -20,7 +20,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
@@ -33,7 +32,6 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -200,7 +198,9 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 infoList.add(info);
             }
             emitter.onNext(infoList);
-        }).subscribeOn(Schedulers.io())
+            // Built on the calling (main) thread: itemCount exists at once, and the rows reach
+            // infoList before any loader's result, which is posted to the main thread later.
+        }).subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(infoList1 -> {
                     selectFileAdapter.addAllAndClear(infoList1);
@@ -386,6 +386,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                             pathImage.add(imagePath);
                     }
                 }
+                cursor.close();
             }
             emitter.onNext(pathImage);
         }).subscribeOn(Schedulers.io())
@@ -423,6 +424,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                             pathVideo.add(videoPath);
                     }
                 }
+                cursor.close();
             }
             emitter.onNext(pathVideo);
         }).subscribeOn(Schedulers.io())
@@ -455,6 +457,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                             pathAudio.add(audioPath);
                     }
                 }
+                cursor.close();
             }
             emitter.onNext(pathAudio);
         }).subscribeOn(Schedulers.io())
@@ -639,6 +642,10 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
             if (cm == null) {
                 return;
             }
+            // A request left from an earlier scan is dropped, so only the newest one can send.
+            if (callback != null) {
+                cm.unregisterNetworkCallback(callback);
+            }
             // When the requested network comes up, the process is bound to it so later sockets,
             // including the sender's, go over this Wi‑Fi. The first DNS server of that link is
             // used as the receiver's IP.
@@ -656,19 +663,23 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
             // The request stays active until onDestroy unregisters the callback.
             cm.requestNetwork(build, callback);
         } else {
-            // On older versions, the IP is the gateway address from the current DHCP info, read
-            // before the new network is enabled. addNetwork's id must be greater than 0 before
-            // enableNetwork is attempted.
-            DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
-            ip = Formatter.formatIpAddress(dhcpInfo.gateway);
+            // On older versions, the IP is the gateway address of the new network, read once the
+            // device is on it. addNetwork returns -1 on failure; 0 is a valid id.
             int wifiId = wifiManager.addNetwork(wifiConfiguration);
             Log.e("-------------------", "addNetwork: -->" + wifiId);
-            if (wifiId > 0) {
+            if (wifiId != -1) {
                 isSuccess = wifiManager.enableNetwork(wifiId, true);
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
-                connectServer(ip);
+                App.threadPool.execute(() -> {
+                    String gateway = WifiLManager.joinedGateway(wifiManager, wifiId);
+                    if (gateway != null) {
+                        connectServer(gateway);
+                    } else {
+                        runOnUiThread(() -> ToastUtils.showShort("无法连接到热点请手动连接"));
+                    }
+                });
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");
             }
@@ -760,6 +771,9 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
         @Override
         public void onStartTransfer(FileTransfer file) {
             runOnUiThread(() -> {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 // The dialog is reset to a title of sending and progress 0 before it is shown.
                 builder.setTitle("正在发送");
                 builder.setProgress(0);
@@ -893,6 +907,9 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (taskFuture != null) {
+            taskFuture.cancel(true);
+        }
         // Runs only if the Q+ branch registered a request. Unregistering drops that network
         // request, and bindProcessToNetwork(null) returns the process to the default network.
         if (callback != null && cm != null) {

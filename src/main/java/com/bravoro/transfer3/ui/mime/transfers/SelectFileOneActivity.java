@@ -15,7 +15,6 @@ import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -96,7 +95,10 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
 
 
             if (cm != null) {
-
+                // A request left from an earlier scan is dropped, so only the newest one can send.
+                if (callback != null) {
+                    cm.unregisterNetworkCallback(callback);
+                }
                 callback = new ConnectivityManager.NetworkCallback() {
 
                     @Override
@@ -119,21 +121,26 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
                 cm.requestNetwork(networkRequest, callback);
             }
         } else {
-            // The gateway is read before addNetwork/enableNetwork run. It therefore reflects
-            // whichever network is current at the time of this call.
-            String wifiSErverIP = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
-
             int connId = wifiManager.addNetwork(conf);
             Log.e("-------------------", "addNetwork: -->" + connId);
-            // addNetwork returns -1 on failure. This check also treats id 0 as not added.
-            if (connId > 0) {
+            // addNetwork returns -1 on failure; 0 is a valid id.
+            if (connId != -1) {
 
                 isSuccess = wifiManager.enableNetwork(connId, true);
 
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
-                connectServer(wifiSErverIP);
+                // The receiver is the gateway of the hotspot's network, read once the device is on
+                // it.
+                App.threadPool.execute(() -> {
+                    String wifiSErverIP = WifiLManager.joinedGateway(wifiManager, connId);
+                    if (wifiSErverIP != null) {
+                        connectServer(wifiSErverIP);
+                    } else {
+                        runOnUiThread(() -> ToastUtils.showShort("\u65e0\u6cd5\u8fde\u63a5\u5230\u70ed\u70b9\u8bf7\u624b\u52a8\u8fde\u63a5"));
+                    }
+                });
             } else {
                 ToastUtils.showShort("\u65e0\u6cd5\u8fde\u63a5\u5230\u70ed\u70b9\u8bf7\u624b\u52a8\u8fde\u63a5");
             }
@@ -159,8 +166,7 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             task = new FileSenderTask(ft, wifiSErverIP, onTransferChangeListener);
 
             App myApp1 = (App) getApplication();
-            // The Future is kept alongside the task so the running send stays reachable from the
-            // activity.
+            // The Future is kept so that onDestroy can cancel the running send.
             taskFuture  = myApp1.threadPool.submit(task);
         }
 
@@ -193,6 +199,9 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
         @Override
         public void onStartTransfer(FileTransfer fileTransfer) {
             runOnUiThread(() -> {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 builder.setTitle("\u6b63\u5728\u53d1\u9001");
                 builder.setProgress(0);
                 dialog.show();
@@ -298,6 +307,9 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (taskFuture != null) {
+            taskFuture.cancel(true);
+        }
         if (callback != null && cm != null) {
             cm.unregisterNetworkCallback(callback);
             cm.bindProcessToNetwork(null);

@@ -126,10 +126,11 @@ public class TrademarkEditActivityTest {
     }
 
     @Test
-    public void iconOnlyLogoStaysSaved() {
+    public void iconOnlyLogoStaysSavedAndGoesToTheGallery() {
         TrademarkEditActivity a = editor();
         addFirstIcon(a);
         saveThroughBothDialogs(a);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -194,6 +195,9 @@ public class TrademarkEditActivityTest {
         assertEquals(Color.GREEN, ((ColorDrawable) a.findViewById(R.id.iv_bg).getBackground()).getColor());
 
         File[] files = saveThroughBothDialogs(a);
+        // Editing goes on after a save: the background and the sticker handles are back.
+        assertEquals(Color.GREEN, ((ColorDrawable) a.findViewById(R.id.iv_bg).getBackground()).getColor());
+        assertTrue((boolean) getField(view, "showIcons"));
         // Behind the stickers: the colour in the JPG (give or take its compression), nothing in the PNG.
         assertEquals(Color.GREEN & 0xFFE0E0E0, BitmapFactory.decodeFile(files[0].getPath()).getPixel(1, 1) & 0xFFE0E0E0);
         assertEquals(0, Color.alpha(BitmapFactory.decodeFile(files[1].getPath()).getPixel(1, 1)));

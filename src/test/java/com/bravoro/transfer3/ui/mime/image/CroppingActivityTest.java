@@ -4,6 +4,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.bravoro.transfer3.ui.mime.automatic.TrademarkEditActivityTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,5 +90,25 @@ public class CroppingActivityTest {
         ImageView ivBg = editor.findViewById(R.id.iv_bg);
         SendSupport.until(() -> ivBg.getDrawable() != null);
         assertNotNull(ivBg.getDrawable());
+    }
+
+    @Test
+    public void saveWithoutADecodablePictureCropsNothingAndDoesNotCrash() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CroppingActivity.class).putExtra("path", "/missing.png");
+        CroppingActivity crop = Robolectric.buildActivity(CroppingActivity.class, intent).setup().get();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            crop.findViewById(R.id.tv_save).performClick();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "确定").performClick();
+            SendSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+            Thread.sleep(300);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
+        assertFalse(crop.isFinishing());
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,6 +189,7 @@ public class SendScreensTest {
         String v = s.media(SendSupport.VIDEOS, "v.mp4", DAY1);
         s.startReceiver();
         SelectFileActivity activity = Robolectric.buildActivity(SelectFileActivity.class).setup().get();
+        activity.findViewById(R.id.rb_right).performClick();
         activity.findViewById(R.id.constrain_files).performClick();
         Intent contacts = shadowOf(activity).getNextStartedActivity();
         assertEquals(AffirmTransferActivity.class.getName() + 1, contacts.getComponent().getClassName() + contacts.getIntExtra("type_select", 0));
@@ -204,5 +206,79 @@ public class SendScreensTest {
         assertEquals("content of v.mp4", s.received(v));
         assertFalse(Paper.book().contains(TjqUtil.HISTORY_KEY_1));
         assertEquals(v, Paper.book().<List<HistoryListInfo>>read(TjqUtil.HISTORY_KEY_2).get(0).getPathLeft());
+    }
+
+    @Test
+    public void sendManyBeforeQSendsToTheJoinedHotspot() throws Exception {
+        String a = s.media(SendSupport.IMAGES, "a.jpg", DAY1);
+        s.startReceiver();
+        SelectFileMoreActivity activity = Robolectric.buildActivity(SelectFileMoreActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.rv_select_file_show);
+        until(() -> rows.getChildCount() == 4 && text(rows, 1, R.id.tv_select_file_count).getText().toString().contains("1"));
+        rows.getChildAt(1).findViewById(R.id.iv_select_file_tick).performClick();
+        activity.findViewById(R.id.cv_start).performClick();
+        s.scanAndJoinBeforeQ(activity);
+        awaitTitle("发送完成");
+        assertEquals("content of a.jpg", s.received(a));
+    }
+
+    @Test
+    public void sendOneBeforeQReachesTheHotspotAndLeavingMidSendShowsNoDialog() throws Exception {
+        String a = s.media(SendSupport.IMAGES, "a.jpg", DAY1);
+        s.startReceiver();
+        ActivityController<SelectFileOneActivity> controller = Robolectric.buildActivity(SelectFileOneActivity.class).setup();
+        SelectFileOneActivity activity = controller.get();
+        RecyclerView pictures = page(activity, com.bravoro.transfer3.ui.mime.main.fra.OneFile1MainFragment.class).findViewById(R.id.rv_one_file1);
+        until(() -> pictures.getChildCount() == 1);
+        pictures.getChildAt(0).findViewById(R.id.cv_left).performClick();
+        activity.findViewById(R.id.cv_start).performClick();
+        s.scanAndJoinBeforeQ(activity);
+        s.leaveDuringSend(controller, "a.jpg");
+        assertEquals("content of a.jpg", s.received(a));
+    }
+
+    @Test
+    public void confirmBeforeQSendsToTheHotspotAndAListlessTypeQueuesNothing() throws Exception {
+        String a = s.media(SendSupport.IMAGES, "a.jpg", DAY1);
+        s.startReceiver();
+        Intent listless = new Intent(s.context, AffirmTransferActivity.class).putExtra("type_select", 4);
+        AffirmTransferActivity empty = Robolectric.buildActivity(AffirmTransferActivity.class, listless).setup().get();
+        empty.findViewById(R.id.tv_send).performClick();
+        assertEquals(empty.getString(R.string.file_picker), ShadowToast.getTextOfLatestToast());
+
+        AffirmTransferActivity affirm = Robolectric.buildActivity(AffirmTransferActivity.class).setup().get();
+        RecyclerView days = affirm.findViewById(R.id.rv_list_body);
+        until(() -> days.getChildCount() == 1);
+        days.getChildAt(0).findViewById(R.id.cv_left).performClick();
+        affirm.findViewById(R.id.tv_send).performClick();
+        s.scanAndJoinBeforeQ(affirm);
+        awaitTitle("发送完成");
+        assertEquals("content of a.jpg", s.received(a));
+    }
+
+    @Test
+    public void historyVideoBeforeQReachesTheHotspotAndLeavingMidSendShowsNoDialog() throws Exception {
+        String v = s.media(SendSupport.VIDEOS, "v.mp4", DAY1);
+        s.startReceiver();
+        ActivityController<SelectFileActivity> controller = Robolectric.buildActivity(SelectFileActivity.class).setup();
+        controller.get().findViewById(R.id.constrain_video).performClick();
+        Intent album = shadowOf(controller.get()).getNextStartedActivity();
+        EasyPhotosActivity chooser = Robolectric.buildActivity(EasyPhotosActivity.class, album).setup().get();
+        shadowOf((ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(0);
+        SendSupport.idle();
+        s.scanAndJoinBeforeQ(controller.get());
+        s.leaveDuringSend(controller, "v.mp4");
+        assertEquals("content of v.mp4", s.received(v));
+    }
+
+    @Test
+    public void historyPagesKeepTheirKindWhenTheScreenIsRecreated() throws Exception {
+        TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_3, new PhoneNameInfo("张三", "13800000001", "张"));
+        ActivityController<SelectFileActivity> controller = Robolectric.buildActivity(SelectFileActivity.class).setup();
+        controller.recreate();
+        controller.get().findViewById(R.id.rb_right).performClick();
+        RecyclerView rv = controller.get().getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.rv_history_list1);
+        until(() -> rv.getChildCount() == 1);
+        assertEquals("张三", text(rv, 0, R.id.tv_phone_name).getText().toString());
     }
 }

@@ -1,6 +1,8 @@
 package com.bravoro.transfer3.ui.mime.transfers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +18,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
+import android.net.DhcpInfo;
 import android.net.Network;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -40,11 +45,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -179,6 +187,50 @@ public class SendSupport {
         shadowOf(cm).setLinkProperties(network, link);
         for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
             if (joined.add(callback)) callback.onAvailable(network);
+        }
+    }
+
+    /**
+     * Before Q: the phone is on another network (its gateway unreachable) when the sender scans,
+     * then joins the network that the sender enabled, its gateway 127.0.0.1.
+     */
+    public void scanAndJoinBeforeQ(Activity sender) throws Exception {
+        WifiManager wifi = context.getSystemService(WifiManager.class);
+        onNetwork(wifi, 7, "10.255.255.1");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            scanAndJoin(sender);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNotNull("no network enabled", shadowOf(wifi).getLastEnabledNetwork());
+        onNetwork(wifi, shadowOf(wifi).getLastEnabledNetwork().first, "127.0.0.1");
+    }
+
+    private static void onNetwork(WifiManager wifi, int id, String gateway) throws Exception {
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = ByteBuffer.wrap(InetAddress.getByName(gateway).getAddress()).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setNetworkId(id);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /**
+     * Leaves the sender once the file named name lies on the receiver's disk, before the main
+     * thread runs what the send posted to it: the sender's progress dialog must not show.
+     */
+    public void leaveDuringSend(ActivityController<? extends Activity> sender, String name) throws Exception {
+        File file = new File(com.bravoro.transfer3.utils.TjqUtil.saveFilePath(context), name);
+        for (int i = 0; i < 500 && !file.exists(); i++) {
+            Thread.sleep(20);
+        }
+        sender.pause().stop().destroy();
+        until(() -> receivedList().contains(name));
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(R.id.tv_progress_title);
+            assertFalse(dialog.isShowing() && title != null && title.getText().toString().matches("正在发送|发送完成|发送失败"));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.bravoro.transfer3.ui.mime.main.fra;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -38,8 +39,15 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
     private static final int HISTORY_TYPE_PHOTO = 1;
     private static final int HISTORY_TYPE_VIDEO = 2;
     private static final int HISTORY_TYPE_PHONE = 3;
+    public HistoryFragment() {
+    }
+
+    // The type is also kept in the arguments, so a fragment the system recreates keeps it.
     public HistoryFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public static HistoryFragment newInstance(int type) {
@@ -49,6 +57,9 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         binding.rvHistoryList1.setLayoutManager(new LinearLayoutManager(mContext));
         mainHistoryListAdapter = new MainHistoryListAdapter(mContext, allPaths, R.layout.select_hitory_info);
         mainHistoryListAdapter2 = new MainHistoryList3Adapter(mContext, contactInfo, R.layout.select_hitory_info3);
@@ -85,8 +96,8 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
         obs = Observable.create(emitter -> {
             List<HistoryListInfo> data = Paper.book().read("HistoryListInfoFile1", new ArrayList<HistoryListInfo>());
             Log.i("HISTORY_KEY_1","读取数据:"+data.size());
-            // On an empty store nothing is emitted, so the subscriber never runs and the list and
-            // empty-state view keep their previous state.
+            // An empty store emits an empty list, so the subscriber clears the rows and shows the
+            // empty-state view.
             if (data.size() > 0) {
                 for (HistoryListInfo info:data
                      ) {
@@ -133,6 +144,8 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
                     Log.i("allPath111", "" + newData.get(i).toString());
                 }
                 emitter.onNext(newData);
+            } else {
+                emitter.onNext(new ArrayList<>());
             }
         });
 
@@ -196,6 +209,8 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
                     Log.i("allPath111", "" + newData.get(i).toString());
                 }
                 emitter.onNext(newData);
+            } else {
+                emitter.onNext(new ArrayList<>());
             }
         });
 

@@ -1,14 +1,19 @@
 package com.bravoro.transfer3.ui.mime.main.fra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bravoro.transfer3.entitys.HistoryListInfo;
 import com.bravoro.transfer3.entitys.PhoneNameInfo;
+import com.bravoro.transfer3.ui.adapter.MainHistoryListAdapter;
 import com.bravoro.transfer3.ui.mime.transfers.AffirmTransferActivity;
 import com.bravoro.transfer3.ui.mime.transfers.SendSupport;
 import com.bravoro.transfer3.utils.TjqUtil;
+import com.viterbi.common.base.MyRecylerViewHolder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,5 +69,17 @@ public class SendRulesTest {
         TjqUtil.HistoryPathAdd("p", new PhoneNameInfo("Ben", "4", "B"));
         List<PhoneNameInfo> contacts = Paper.book().read("p", new ArrayList<>());
         assertEquals("Carl Ben Amy", contacts.stream().map(PhoneNameInfo::getName).collect(Collectors.joining(" ")));
+    }
+
+    @Test
+    public void aRecycledRowWithoutLeftPictureShowsNoneOfTheRowBefore() {
+        List<HistoryListInfo> rows = new ArrayList<>();
+        rows.add(new HistoryListInfo("2024年01月01日", "/a.jpg", -1));
+        rows.add(new HistoryListInfo("2024年01月02日", "", "/b.jpg"));
+        MainHistoryListAdapter adapter = new MainHistoryListAdapter(s.context, rows, com.bravoro.transfer3.R.layout.select_hitory_info);
+        MyRecylerViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(s.context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertNotEquals(View.VISIBLE, holder.itemView.findViewById(com.bravoro.transfer3.R.id.cv_left).getVisibility());
     }
 }
