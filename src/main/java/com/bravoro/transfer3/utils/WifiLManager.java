@@ -10,6 +10,9 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.format.Formatter;
 
+import com.bravoro.transfer3.common.App;
+import com.viterbi.common.utils.ToastUtils;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,11 +41,27 @@ public class WifiLManager {
         return config;
     }
 
+    /** Given the joined network's gateway, the hotspot's host. */
+    public interface OnJoined {
+        void onJoined(String gateway);
+    }
+
     /**
-     * Before Q: the gateway (the hotspot's host) once the network netId is the connected one,
-     * waiting on the calling thread up to 15 s; null if the device has not joined it by then.
+     * Before Q: once the network netId is the connected one (waited for on App.threadPool, up to
+     * 15 s), hands its gateway to onJoined; else asks the user to join by hand.
      */
-    public static String joinedGateway(WifiManager wifiManager, int netId) {
+    public static void whenJoined(Context context, WifiManager wifiManager, int netId, OnJoined onJoined) {
+        App.threadPool.execute(() -> {
+            String gateway = joinedGateway(wifiManager, netId);
+            if (gateway != null) {
+                onJoined.onJoined(gateway);
+            } else {
+                ToastUtils.showToastOnUiThread(context, "无法连接到热点请手动连接");
+            }
+        });
+    }
+
+    private static String joinedGateway(WifiManager wifiManager, int netId) {
         for (int i = 0; i < 150; i++) {
             WifiInfo info = wifiManager.getConnectionInfo();
             DhcpInfo dhcp = wifiManager.getDhcpInfo();

@@ -217,7 +217,6 @@ public class TrademarkEditActivity extends BaseActivity<ActivityTrademarkEditBin
                                     // Hides the handles first so they are not drawn into the
                                     // captured bitmaps.
                                     binding.sticker.setShowIcons(false);
-                                    String path = VtbFileUtil.getBaseFilePath(mContext, getString(R.string.file_name));
 
                                     // 保存带背景的图片
                                     String imgNoBorder = VTBTimeUtils.currentDateParserLong() + ".jpg";

@@ -474,14 +474,7 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
                 // The peer is the gateway of the hotspot's network, read once the device is on it.
-                App.threadPool.execute(() -> {
-                    String ipAddress = WifiLManager.joinedGateway(wifiManager, id);
-                    if (ipAddress != null) {
-                        connectServer(ipAddress);
-                    } else {
-                        runOnUiThread(() -> ToastUtils.showShort("无法连接到热点请手动连接"));
-                    }
-                });
+                WifiLManager.whenJoined(mContext, wifiManager, id, this::connectServer);
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");
             }

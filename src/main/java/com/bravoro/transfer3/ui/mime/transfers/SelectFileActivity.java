@@ -315,14 +315,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             if (isSuccess) {
                 // The peer is the gateway of the scanned hotspot's network, so it is read once the
                 // device is on that network.
-                App.threadPool.execute(() -> {
-                    String ip = WifiLManager.joinedGateway(wifiManager, networkId);
-                    if (ip != null) {
-                        connectServer(ip);
-                    } else {
-                        runOnUiThread(() -> ToastUtils.showShort("无法连接到热点请手动连接"));
-                    }
-                });
+                WifiLManager.whenJoined(mContext, wifiManager, networkId, this::connectServer);
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");
             }

@@ -616,7 +616,6 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
         Log.e("-------------------", "wifiInfo received");
         String[] wifiConnectInfo = WifiLManager.getSSidAndShareKey(wifiInfo);
         WifiConfiguration wifiConfiguration = WifiLManager.createWifiConfig(wifiConnectInfo[0], wifiConnectInfo[1]);
-        String ip;
         Log.e("-------------------", "addNetworkwifi: -->" + wifiConnectInfo[0]);
         // The wifiConfiguration built above is used only in the pre-Q branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -672,14 +671,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
-                App.threadPool.execute(() -> {
-                    String gateway = WifiLManager.joinedGateway(wifiManager, wifiId);
-                    if (gateway != null) {
-                        connectServer(gateway);
-                    } else {
-                        runOnUiThread(() -> ToastUtils.showShort("无法连接到热点请手动连接"));
-                    }
-                });
+                WifiLManager.whenJoined(mContext, wifiManager, wifiId, this::connectServer);
             } else {
                 ToastUtils.showShort("无法连接到热点请手动连接");
             }

@@ -133,14 +133,7 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
             if (isSuccess) {
                 // The receiver is the gateway of the hotspot's network, read once the device is on
                 // it.
-                App.threadPool.execute(() -> {
-                    String wifiSErverIP = WifiLManager.joinedGateway(wifiManager, connId);
-                    if (wifiSErverIP != null) {
-                        connectServer(wifiSErverIP);
-                    } else {
-                        runOnUiThread(() -> ToastUtils.showShort("\u65e0\u6cd5\u8fde\u63a5\u5230\u70ed\u70b9\u8bf7\u624b\u52a8\u8fde\u63a5"));
-                    }
-                });
+                WifiLManager.whenJoined(mContext, wifiManager, connId, this::connectServer);
             } else {
                 ToastUtils.showShort("\u65e0\u6cd5\u8fde\u63a5\u5230\u70ed\u70b9\u8bf7\u624b\u52a8\u8fde\u63a5");
             }
