@@ -540,8 +540,8 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
             // fileTransfer.
             if (type == 1) {
                 //保存数据
-                TjqUtil.HistoryPathAdd("HistoryListInfoFile3", phonePath);
-                List<PhoneNameInfo> path = Paper.book().read("HistoryListInfoFile3", new ArrayList<PhoneNameInfo>());
+                TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_3, phonePath);
+                List<PhoneNameInfo> path = Paper.book().read(TjqUtil.HISTORY_KEY_3, new ArrayList<PhoneNameInfo>());
                 for (PhoneNameInfo color : path) {
                     Log.i(TAG, "联系人list:" + color.toString());
                 }
@@ -551,12 +551,12 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                 // Type 0 history goes to HistoryListInfoFile1, and any other non-contact type goes
                 // to HistoryListInfoFile2. The log read below always lists File1.
                 if (type == 0) {
-                    TjqUtil.HistoryPathAdd("HistoryListInfoFile1", entity);
+                    TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_1, entity);
                 } else {
-                    TjqUtil.HistoryPathAdd("HistoryListInfoFile2", entity);
+                    TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_2, entity);
                 }
                 Log.i(TAG + "type:" + type, "保存历史记录数据 time:" + entity.getTimeData() + "\tpath:" + entity.getPathLeft());
-                List<HistoryListInfo> path = Paper.book().read("HistoryListInfoFile1", new ArrayList<HistoryListInfo>());
+                List<HistoryListInfo> path = Paper.book().read(TjqUtil.HISTORY_KEY_1, new ArrayList<HistoryListInfo>());
                 for (HistoryListInfo color : path) {
                     Log.i(TAG + "type:" + type, "历史记录list:" + color.toString());
                 }

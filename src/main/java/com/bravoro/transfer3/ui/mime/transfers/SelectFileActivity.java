@@ -516,8 +516,8 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                 builder.setProgress(100);
                 builder.setTitle("发送完成");
                 if (type == 2){
-                    TjqUtil.HistoryPathAdd("HistoryListInfoFile3", phonePath);
-                    List<PhoneNameInfo> lists =  Paper.book().read("HistoryListInfoFile3", new ArrayList<PhoneNameInfo>());
+                    TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_3, phonePath);
+                    List<PhoneNameInfo> lists =  Paper.book().read(TjqUtil.HISTORY_KEY_3, new ArrayList<PhoneNameInfo>());
                     for (PhoneNameInfo listInfo:lists){
                         Log.i(TAG,"联系人list:"+listInfo.toString());
                     }
@@ -527,14 +527,14 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                             fileTransfer.getFilePath());
                     if (type == 0){
                         //发送图片
-                        TjqUtil.HistoryPathAdd("HistoryListInfoFile1", historyListInfo);
+                        TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_1, historyListInfo);
                     }else {
-                        TjqUtil.HistoryPathAdd("HistoryListInfoFile2", historyListInfo);
+                        TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_2, historyListInfo);
                     }
                     Log.i(TAG+"type:"+type,"保存历史记录数据 time:"+historyListInfo.getTimeData()+"\tpath:"+historyListInfo.getPathLeft());
                     // This readback always reads HistoryListInfoFile1 and only logs it, whatever
                     // the type was.
-                    List<HistoryListInfo> lists =  Paper.book().read("HistoryListInfoFile1", new ArrayList<HistoryListInfo>());
+                    List<HistoryListInfo> lists =  Paper.book().read(TjqUtil.HISTORY_KEY_1, new ArrayList<HistoryListInfo>());
                     for (HistoryListInfo listInfo:lists){
                         Log.i(TAG+"type:"+type,"历史记录list:"+listInfo.toString());
                     }

@@ -136,7 +136,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
     private String pathLinkman;
 
     /**
-     * Written to the "HistoryListInfoFile3" history only when type is 1.
+     * Written to the TjqUtil.HISTORY_KEY_3 history only when type is 1.
      */
     private PhoneNameInfo phonePath;
 
@@ -794,15 +794,15 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
         }
 
         // Called on the main thread from the list variant below. When type is 1, phonePath is
-        // saved under "HistoryListInfoFile3". Otherwise a date and path record is saved under
-        // "HistoryListInfoFile1" for type 0, or "HistoryListInfoFile2" for any other type. The
+        // saved under TjqUtil.HISTORY_KEY_3. Otherwise a date and path record is saved under
+        // TjqUtil.HISTORY_KEY_1 for type 0, or TjqUtil.HISTORY_KEY_2 for any other type. The
         // stored list is then read back and logged.
         @Override
         public void onTransferSucceed(FileTransfer file) {
             if (type == 1) {
                 //保存最近联系人数据
-                TjqUtil.HistoryPathAdd("HistoryListInfoFile3", phonePath);
-                List<PhoneNameInfo> list = Paper.book().read("HistoryListInfoFile3", new ArrayList<PhoneNameInfo>());
+                TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_3, phonePath);
+                List<PhoneNameInfo> list = Paper.book().read(TjqUtil.HISTORY_KEY_3, new ArrayList<PhoneNameInfo>());
                 //测试用
                 for (PhoneNameInfo info : list) {
                     Log.i(TAG, "联系人list:" + info.toString());
@@ -814,13 +814,13 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 // the sent file.
                 HistoryListInfo info = new HistoryListInfo(simpleDateFormat.format(System.currentTimeMillis()), file.getFilePath());
                 if (type == 0) {
-                    TjqUtil.HistoryPathAdd("HistoryListInfoFile1", info);
+                    TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_1, info);
                 } else {
-                    TjqUtil.HistoryPathAdd("HistoryListInfoFile2", info);
+                    TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_2, info);
                 }
                 Log.i(TAG + "type:" + type, "保存历史记录数据 time:"
                         + info.getTimeData() + "\tpath:" + info.getPathLeft());
-                List<HistoryListInfo> list = Paper.book().read("HistoryListInfoFile1", new ArrayList<HistoryListInfo>());
+                List<HistoryListInfo> list = Paper.book().read(TjqUtil.HISTORY_KEY_1, new ArrayList<HistoryListInfo>());
                 //测试用
                 for (HistoryListInfo info1 : list) {
                     Log.i(TAG + "type:" + type, "历史记录list:" + info1.toString());

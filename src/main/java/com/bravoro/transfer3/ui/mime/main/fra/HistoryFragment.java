@@ -12,6 +12,7 @@ import com.bravoro.transfer3.entitys.HistoryListInfo;
 import com.bravoro.transfer3.entitys.PhoneNameInfo;
 import com.bravoro.transfer3.ui.adapter.MainHistoryList3Adapter;
 import com.bravoro.transfer3.ui.adapter.MainHistoryListAdapter;
+import com.bravoro.transfer3.utils.TjqUtil;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 
@@ -94,7 +95,7 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
         allPaths = new ArrayList<>();
         Observable<List<HistoryListInfo>> obs;
         obs = Observable.create(emitter -> {
-            List<HistoryListInfo> data = Paper.book().read("HistoryListInfoFile1", new ArrayList<HistoryListInfo>());
+            List<HistoryListInfo> data = Paper.book().read(TjqUtil.HISTORY_KEY_1, new ArrayList<HistoryListInfo>());
             Log.i("HISTORY_KEY_1","读取数据:"+data.size());
             // An empty store emits an empty list, so the subscriber clears the rows and shows the
             // empty-state view.
@@ -165,7 +166,7 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
     public void readVideo(){
         Observable<List<HistoryListInfo>> obs;
         obs = Observable.create(emitter -> {
-            List<HistoryListInfo> data = Paper.book().read("HistoryListInfoFile2", new ArrayList<HistoryListInfo>());
+            List<HistoryListInfo> data = Paper.book().read(TjqUtil.HISTORY_KEY_2, new ArrayList<HistoryListInfo>());
 
             if (data.size() > 0) {
                 List<HistoryListInfo> newData = new ArrayList<>();
@@ -230,7 +231,7 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
     private void initData() {
         Observable<List<PhoneNameInfo>> obs;
         obs = Observable.create(emitter -> {
-            List<PhoneNameInfo> data = Paper.book().read("HistoryListInfoFile3", new ArrayList<PhoneNameInfo>());
+            List<PhoneNameInfo> data = Paper.book().read(TjqUtil.HISTORY_KEY_3, new ArrayList<PhoneNameInfo>());
             // Stored selection flags are cleared so the history list always opens with nothing
             // selected.
             for (int i = 0; i < data.size(); i++) {

@@ -90,7 +90,7 @@ public class OneFile3MainFragment extends BaseFragment<FraMainOneFile3Binding, B
     private void initData() {
         Observable<List<PhoneNameInfo>> obs;
         obs = Observable.create(emitter -> {
-            List<PhoneNameInfo> data = Paper.book().read("HistoryListInfoFile3", new ArrayList<PhoneNameInfo>());
+            List<PhoneNameInfo> data = Paper.book().read(TjqUtil.HISTORY_KEY_3, new ArrayList<PhoneNameInfo>());
             for (int i = 0; i < data.size(); i++) {
                 data.get(i).setSelect(0);
             }
