@@ -710,8 +710,7 @@ public class TrademarkEditActivity extends BaseActivity<ActivityTrademarkEditBin
      * False both when nothing is selected and when the selection is a drawable sticker.
      */
     private boolean stickerIsText() {
-        boolean b = tempSticker instanceof TextSticker;
-        return b;
+        return tempSticker instanceof TextSticker;
     }
 
     private void initBgAdapter() {

@@ -246,8 +246,7 @@ public class CroppingActivity extends WrapperBaseActivity<ActivityCroppingBindin
             m.mapRect(cropRect);
             // The casts truncate toward zero. The mapped rectangle must lie inside the bitmap and
             // have positive width and height, or createBitmap throws.
-            Bitmap bitmap = Bitmap.createBitmap(bitmaps[0], (int) cropRect.left, (int) cropRect.top, (int) cropRect.width(), (int) cropRect.height());
-            return bitmap;
+            return Bitmap.createBitmap(bitmaps[0], (int) cropRect.left, (int) cropRect.top, (int) cropRect.width(), (int) cropRect.height());
         }
 
         protected void onPostExecute(Bitmap bitmap) {

@@ -501,7 +501,6 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
             //发送数据开启一个线程去发送
             Log.i(TAG, "File to be sent：" + file);
             task = new FileSenderTask(file,host,onTransferChangeListener);
-            App application = (App) getApplication();
             // The task runs on the shared App.threadPool, and the future is kept so that onDestroy
             // can cancel it.
             taskFuture = App.threadPool.submit(task);

@@ -355,7 +355,6 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             Log.i(TAG, "File to be sent：" + fileTransfer);
             // 开启线程为此文件进行发送
             task = new FileSenderTask(fileTransfer, ip, onTransferChangeListener);
-            App mApplication =(App) getApplication();
             taskFuture = App.threadPool.submit(task);
         }
     }

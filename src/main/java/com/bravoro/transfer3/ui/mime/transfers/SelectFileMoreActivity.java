@@ -16,6 +16,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -494,9 +495,9 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
         //获取手机内所有应用
         List<PackageInfo> paklist = pManager.getInstalledPackages(0);
         for (int i = 0; i < paklist.size(); i++) {
-            PackageInfo pak = (PackageInfo) paklist.get(i);
+            PackageInfo pak = paklist.get(i);
             //判断是否为非系统预装的应用程序
-            if ((pak.applicationInfo.flags & pak.applicationInfo.FLAG_SYSTEM) <= 0) {
+            if ((pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 // customs applications
                 apps.add(pak);
             }
@@ -701,7 +702,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
             Log.i(TAG, "File to be sent：" + files);
 
             task = new FileSenderTask(files, ip, onTransferChangeListener);
-            taskFuture = ((App) getApplication()).threadPool.submit(task);
+            taskFuture = App.threadPool.submit(task);
         }
     }
 

@@ -158,9 +158,8 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
 
             task = new FileSenderTask(ft, wifiSErverIP, onTransferChangeListener);
 
-            App myApp1 = (App) getApplication();
             // The Future is kept so that onDestroy can cancel the running send.
-            taskFuture  = myApp1.threadPool.submit(task);
+            taskFuture = App.threadPool.submit(task);
         }
 
     }
@@ -323,9 +322,9 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
         builder = new ProgressDialog.Builder(mContext);
         dialog = builder.create();
         builder.setOnClick(this);
-        oneFile1MainFragment = oneFile1MainFragment.newInstance();
-        oneFile2MainFragment = oneFile2MainFragment.newInstance();
-        oneFile3MainFragment = oneFile3MainFragment.newInstance();
+        oneFile1MainFragment = OneFile1MainFragment.newInstance();
+        oneFile2MainFragment = OneFile2MainFragment.newInstance();
+        oneFile3MainFragment = OneFile3MainFragment.newInstance();
         mFragmentList.add(oneFile1MainFragment);
         mFragmentList.add(oneFile2MainFragment);
         mFragmentList.add(oneFile3MainFragment);

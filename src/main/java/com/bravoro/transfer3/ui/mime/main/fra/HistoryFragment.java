@@ -156,7 +156,7 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
             } else {
                 binding.clBackground1.setVisibility(View.VISIBLE);
             }
-            this.allPaths = (data);
+            this.allPaths = data;
             mainHistoryListAdapter.addAllAndClear(data);
         });
     }
@@ -222,7 +222,7 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
                 binding.clBackground1.setVisibility(View.VISIBLE);
             }
             mainHistoryListAdapter.addAllAndClear(data);
-            this.allPath = (data);
+            this.allPath = data;
             for (int i = 0; i < allPath.size(); i++) {
                 Log.i("allPath", "" + allPath.get(i).toString());
             }
