@@ -17,6 +17,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,15 +62,15 @@ public class CroppingActivity extends WrapperBaseActivity<ActivityCroppingBindin
     private List<TextView> textViewList = new ArrayList<>();
 
     /**
-     * The currently highlighted ratio label; CropRationClick swaps its colour when another label
+     * The currently highlighted ratio label; CropRatioClick swaps its colour when another label
      * is tapped.
      */
-    public TextView selctedTextView;
+    public TextView selectedTextView;
 
     public static int SELECTED_COLOR = Color.BLUE;
 
     public static int UNSELECTED_COLOR = Color.BLACK;
-    private CropRationClick mCropRationClick = new CropRationClick();
+    private CropRatioClick mCropRatioClick = new CropRatioClick();
 
     static {
 
@@ -125,11 +126,11 @@ public class CroppingActivity extends WrapperBaseActivity<ActivityCroppingBindin
 
     private void setUpRatioList() {
         binding.ratioListGroup.removeAllViews();
-        // -2 is WRAP_CONTENT for both sizes, and gravity 16 centres each label vertically.
-        LinearLayout.LayoutParams itemParamsParams = new LinearLayout.LayoutParams(-2, -2);
-        itemParamsParams.gravity = 16;
-        itemParamsParams.leftMargin = 20;
-        itemParamsParams.rightMargin = 20;
+        // Each label wraps its text and is centred vertically.
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        itemParams.gravity = Gravity.CENTER_VERTICAL;
+        itemParams.leftMargin = 20;
+        itemParams.rightMargin = 20;
         final int size = dataList.size();
         for (int i = 0; i < size; i++) {
             TextView textView = new TextView(this.mContext);
@@ -137,18 +138,18 @@ public class CroppingActivity extends WrapperBaseActivity<ActivityCroppingBindin
             textView.setTextSize(20);
             textView.setText(dataList.get(i).getText());
             textViewList.add(textView);
-            binding.ratioListGroup.addView(textView, itemParamsParams);
+            binding.ratioListGroup.addView(textView, itemParams);
             // This Integer tag is replaced a few lines below by the RatioItem itself, which is
-            // what CropRationClick reads.
+            // what CropRatioClick reads.
             textView.setTag(i);
             if (i == 0) {
-                selctedTextView = textView;
+                selectedTextView = textView;
             }
             dataList.get(i).setIndex(i);
             textView.setTag(dataList.get(i));
-            textView.setOnClickListener(mCropRationClick);
+            textView.setOnClickListener(mCropRatioClick);
         }
-        selctedTextView.setTextColor(SELECTED_COLOR);
+        selectedTextView.setTextColor(SELECTED_COLOR);
     }
 
     @Override
@@ -200,13 +201,13 @@ public class CroppingActivity extends WrapperBaseActivity<ActivityCroppingBindin
      * reshaped inside the current on-screen bitmap rectangle using that item's ratio, where -1
      * means no fixed ratio.
      */
-    private final class CropRationClick implements View.OnClickListener {
+    private final class CropRatioClick implements View.OnClickListener {
         public void onClick(View view) {
             TextView clickText = (TextView) view;
-            selctedTextView.setTextColor(UNSELECTED_COLOR);
+            selectedTextView.setTextColor(UNSELECTED_COLOR);
             RatioItem ratioItem = (RatioItem) view.getTag();
-            selctedTextView = clickText;
-            selctedTextView.setTextColor(SELECTED_COLOR);
+            selectedTextView = clickText;
+            selectedTextView.setTextColor(SELECTED_COLOR);
             binding.cropPanel.setRatioCropRect(binding.mainImage.getBitmapRect(), ratioItem.getRatio());
         }
     }
