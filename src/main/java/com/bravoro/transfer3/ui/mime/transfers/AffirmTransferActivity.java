@@ -271,9 +271,9 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         // set only after the emit arrives on the main thread.
         Observable.create((ObservableOnSubscribe<List<PhoneNameInfo>>) emitter -> {
             List<PhoneNameInfo> list = new ArrayList<>();
-            ContactType type = new ContactType(mContext);
+            ContactType contactType = new ContactType(mContext);
             try {
-                list = type.getInformation(-1);
+                list = contactType.getInformation(-1);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -293,9 +293,9 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
         binding.rvListBody.setAdapter(historyList3Adapter);
         Observable.create((ObservableOnSubscribe<List<PhoneNameInfo>>) emitter -> {
             List<PhoneNameInfo> list = new ArrayList<>();
-            ContactType type = new ContactType(mContext);
+            ContactType contactType = new ContactType(mContext);
             try {
-                list = type.getInformation(-1);
+                list = contactType.getInformation(-1);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -348,14 +348,14 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                 } else if (type != 3) {
                     // For types 0 and 2, every left and right cell marked 1 is queued. Type 3 adds
                     // nothing here.
-                    for (HistoryListInfo path : allPath) {
-                        if (path.getSelectLeft() == 1) {
-                            Log.i(TAG, "left[" + path.getTimeData() + "]:" + path.getPathLeft());
-                            this.path.add(path.getPathLeft());
+                    for (HistoryListInfo info : allPath) {
+                        if (info.getSelectLeft() == 1) {
+                            Log.i(TAG, "left[" + info.getTimeData() + "]:" + info.getPathLeft());
+                            path.add(info.getPathLeft());
                         }
-                        if (path.getSelectRight() == 1) {
-                            Log.i(TAG, "right[" + path.getTimeData() + "]:" + path.getPathRight());
-                            this.path.add(path.getPathRight());
+                        if (info.getSelectRight() == 1) {
+                            Log.i(TAG, "right[" + info.getTimeData() + "]:" + info.getPathRight());
+                            path.add(info.getPathRight());
                         }
                     }
                 }
@@ -489,18 +489,18 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
     private void connectServer(String host) {
         //获取自身名称
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        List<FileTransfer> file = new ArrayList<>();
-        List<File> thirdFile = new ArrayList<>();
+        List<FileTransfer> files = new ArrayList<>();
+        List<File> fileList = new ArrayList<>();
         //根据选择好的文件生成文件对象
         for (int i = 0; i < path.size(); i++) {
-            thirdFile.add(new File(path.get(i)));
-            file.add(new FileTransfer(thirdFile.get(i)));
-            file.get(i).setSenderName(preferences.getString("username", "Unknown"));
+            fileList.add(new File(path.get(i)));
+            files.add(new FileTransfer(fileList.get(i)));
+            files.get(i).setSenderName(preferences.getString("username", "Unknown"));
         }
-        if (thirdFile.size() > 0) {
+        if (fileList.size() > 0) {
             //发送数据开启一个线程去发送
-            Log.i(TAG, "File to be sent：" + file);
-            task = new FileSenderTask(file,host,onTransferChangeListener);
+            Log.i(TAG, "File to be sent：" + files);
+            task = new FileSenderTask(files,host,onTransferChangeListener);
             // The task runs on the shared App.threadPool, and the future is kept so that onDestroy
             // can cancel it.
             taskFuture = App.threadPool.submit(task);
@@ -540,9 +540,9 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
             if (type == 1) {
                 //保存数据
                 TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_3, phonePath);
-                List<PhoneNameInfo> path = Paper.book().read(TjqUtil.HISTORY_KEY_3, new ArrayList<PhoneNameInfo>());
-                for (PhoneNameInfo color : path) {
-                    Log.i(TAG, "联系人list:" + color.toString());
+                List<PhoneNameInfo> list = Paper.book().read(TjqUtil.HISTORY_KEY_3, new ArrayList<PhoneNameInfo>());
+                for (PhoneNameInfo info : list) {
+                    Log.i(TAG, "联系人list:" + info.toString());
                 }
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
@@ -555,9 +555,9 @@ public class AffirmTransferActivity extends BaseActivity<ActivityAffrmTransferBi
                     TjqUtil.HistoryPathAdd(TjqUtil.HISTORY_KEY_2, entity);
                 }
                 Log.i(TAG + "type:" + type, "保存历史记录数据 time:" + entity.getTimeData() + "\tpath:" + entity.getPathLeft());
-                List<HistoryListInfo> path = Paper.book().read(TjqUtil.HISTORY_KEY_1, new ArrayList<HistoryListInfo>());
-                for (HistoryListInfo color : path) {
-                    Log.i(TAG + "type:" + type, "历史记录list:" + color.toString());
+                List<HistoryListInfo> list = Paper.book().read(TjqUtil.HISTORY_KEY_1, new ArrayList<HistoryListInfo>());
+                for (HistoryListInfo info : list) {
+                    Log.i(TAG + "type:" + type, "历史记录list:" + info.toString());
                 }
             }
         }

@@ -75,9 +75,9 @@ import me.rosuh.filepicker.config.FilePickerManager;
  * 选择文件
  */
 public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, BasePresenter> {
-    private HistoryFragment oneFile1MainFragment;//发送图片
-    private HistoryFragment oneFile2MainFragment;//发送其它文件
-    private HistoryFragment oneFile3MainFragment;//发送手机号码
+    private HistoryFragment pictureHistoryFragment;//发送图片
+    private HistoryFragment videoHistoryFragment;//发送其它文件
+    private HistoryFragment contactHistoryFragment;//发送手机号码
 
     private PhoneNameInfo phonePath;//数据
     private String TAG = "SelectFileActivity";
@@ -117,12 +117,12 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
         builder.setOnClick(this);
         // The fragment arguments 1, 2 and 3 line up with tab positions 0, 1 and 2 and with the
         // history keys HistoryListInfoFile1..3.
-        oneFile1MainFragment = HistoryFragment.newInstance(1);
-        oneFile2MainFragment = HistoryFragment.newInstance(2);
-        oneFile3MainFragment = HistoryFragment.newInstance(3);
-        mFragmentList.add(oneFile1MainFragment);
-        mFragmentList.add(oneFile2MainFragment);
-        mFragmentList.add(oneFile3MainFragment);
+        pictureHistoryFragment = HistoryFragment.newInstance(1);
+        videoHistoryFragment = HistoryFragment.newInstance(2);
+        contactHistoryFragment = HistoryFragment.newInstance(3);
+        mFragmentList.add(pictureHistoryFragment);
+        mFragmentList.add(videoHistoryFragment);
+        mFragmentList.add(contactHistoryFragment);
         MainPager2Adapter adapter = new MainPager2Adapter(mContext, mFragmentList);
         // All three pages are kept alive so the history fragments are not rebuilt when the user
         // switches tabs.
@@ -375,8 +375,8 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
 
     private final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked) {
                 switch (compoundButton.getId()) {
                     case R.id.rb_left:
                         type = 0;

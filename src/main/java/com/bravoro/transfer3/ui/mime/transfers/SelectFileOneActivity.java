@@ -68,19 +68,19 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
     private ProgressDialog dialog;
     private ProgressDialog.Builder builder;
 
-    private void connectWifi(String string) {
+    private void connectWifi(String wifiInfo) {
         wifiManager.startScan();
         Log.e("-------------------", "wifiInfo received");
-        String[] s = WifiLManager.getSSidAndShareKey(string);
-        // s[0] is the SSID, s[1] the shared key
-        WifiConfiguration conf = WifiLManager.createWifiConfig(s[0], s[1]);
-        Log.e("-------------------", "addNetworkwifi: -->" + s[0]);
+        String[] wifiConnectInfo = WifiLManager.getSSidAndShareKey(wifiInfo);
+        // wifiConnectInfo[0] is the SSID, wifiConnectInfo[1] the shared key
+        WifiConfiguration conf = WifiLManager.createWifiConfig(wifiConnectInfo[0], wifiConnectInfo[1]);
+        Log.e("-------------------", "addNetworkwifi: -->" + wifiConnectInfo[0]);
         boolean isSuccess = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10+: request the hotspot through a network specifier
             WifiNetworkSpecifier.Builder wifiNetworkSpecifierBuilder = new WifiNetworkSpecifier.Builder();
-            wifiNetworkSpecifierBuilder.setSsid(s[0]);
-            wifiNetworkSpecifierBuilder.setWpa2Passphrase(s[1]);
+            wifiNetworkSpecifierBuilder.setSsid(wifiConnectInfo[0]);
+            wifiNetworkSpecifierBuilder.setWpa2Passphrase(wifiConnectInfo[1]);
             WifiNetworkSpecifier wifiNetworkSpecifier = wifiNetworkSpecifierBuilder.build();
             NetworkRequest.Builder networkRequestBuilder = new NetworkRequest.Builder();
 
@@ -146,17 +146,17 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
      * path must already hold a non-empty file path. The task is only submitted when that file
      * exists; otherwise nothing happens and no message is shown.
      */
-    private void connectServer(String wifiSErverIP) {
+    private void connectServer(String ip) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         FileTransfer ft = new FileTransfer(new File(path));
         ft.setSenderName(prefs.getString("username", "Unknown"));
 
-        File fileList = new File(path);
+        File file = new File(path);
 
-        if (fileList.exists()) {
+        if (file.exists()) {
             Log.i(TAG, "File to be sent\uff1a" + ft);
 
-            task = new FileSenderTask(ft, wifiSErverIP, onTransferChangeListener);
+            task = new FileSenderTask(ft, ip, onTransferChangeListener);
 
             // The Future is kept so that onDestroy can cancel the running send.
             taskFuture = App.threadPool.submit(task);
@@ -279,8 +279,8 @@ public class SelectFileOneActivity extends BaseActivity<ActivitySelectFileOneBin
                         if (result.getData() != null) {
                             wifiManager.startScan();
                             // The scanned QR code carries the hotspot's SSID and key
-                            String string = CameraScan.parseScanResult(result.getData());
-                            connectWifi(string);
+                            String wifiInfo = CameraScan.parseScanResult(result.getData());
+                            connectWifi(wifiInfo);
                         }
                     }
                 }

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresenter> {
     private MainHistoryListAdapter mainHistoryListAdapter;
-    private MainHistoryList3Adapter mainHistoryListAdapter2;
+    private MainHistoryList3Adapter mainHistoryList3Adapter;
 
     private List<HistoryListInfo> allPaths = new ArrayList<>();
     private List<HistoryListInfo> allPath = new ArrayList<>();
@@ -63,10 +63,10 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
         }
         binding.rvHistoryList1.setLayoutManager(new LinearLayoutManager(mContext));
         mainHistoryListAdapter = new MainHistoryListAdapter(mContext, allPaths, R.layout.select_hitory_info);
-        mainHistoryListAdapter2 = new MainHistoryList3Adapter(mContext, contactInfo, R.layout.select_hitory_info3);
+        mainHistoryList3Adapter = new MainHistoryList3Adapter(mContext, contactInfo, R.layout.select_hitory_info3);
         // Both adapters are built, but only the one matching type is attached to the list.
         if (type == HISTORY_TYPE_PHONE) {
-            binding.rvHistoryList1.setAdapter(mainHistoryListAdapter2);
+            binding.rvHistoryList1.setAdapter(mainHistoryList3Adapter);
         } else {
             binding.rvHistoryList1.setAdapter(mainHistoryListAdapter);
         }
@@ -244,7 +244,7 @@ public class HistoryFragment extends BaseFragment<FraHistoryBinding, BasePresent
         obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((data) -> {
 
             contactInfo = data;
-            mainHistoryListAdapter2.addAllAndClear(data);
+            mainHistoryList3Adapter.addAllAndClear(data);
             if (contactInfo.size() > 0) {
                 binding.clBackground1.setVisibility(View.GONE);
             } else {
