@@ -45,8 +45,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, BasePresenter>
                 // back to vip type 1, id 0 and price 0.
                 intent.putExtra(VipPayActivity.VIP_TYPE,entity.getVip_type());
                 intent.putExtra(VipPayActivity.PRODUCT_ID,entity.getId());
-                // getPrice's return type is not shown; if it is an int, putExtra stores an int and
-                // VipPayActivity's getFloatExtra yields its 0 default rather than 18.
+                // getPrice is a float, so putExtra stores a float that VipPayActivity's
+                // getFloatExtra reads back (18 shows as 18.0).
                 intent.putExtra(VipPayActivity.PRODUCT_PRICE,entity.getPrice());
                 startActivity(intent);
             }
