@@ -170,7 +170,7 @@ public class TjqUtil {
 
 
     //用于判断定位服务（GPS或网络定位）是否已开启
-    public static final boolean isOPen(final Context context) {
+    public static final boolean isLocationEnabled(final Context context) {
         LocationManager locationManager
                 = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // 通过GPS卫星定位
@@ -183,7 +183,7 @@ public class TjqUtil {
         return false;
     }
 
-    public static String[] getPermissionRedAndWri(){
+    public static String[] getReadWritePermissions(){
         String[] permissions;
         // From Android R onward, MANAGE_EXTERNAL_STORAGE replaces the read/write storage pair; the
         // two helpers below add fine location and then contacts on top of the same split.
@@ -196,7 +196,7 @@ public class TjqUtil {
         return permissions;
     }
 
-    public static String[] getPerRedAWriALocation(){
+    public static String[] getReadWriteLocationPermissions(){
         String[] permissions;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissions = new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION
@@ -207,7 +207,7 @@ public class TjqUtil {
         return permissions;
     }
 
-    public static String[] getPerRedAWriALocationALin(){
+    public static String[] getReadWriteLocationContactsPermissions(){
         String[] permissions;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissions = new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION

@@ -287,7 +287,7 @@ public class TrademarkEditActivity extends BaseActivity<ActivityTrademarkEditBin
                                     });
                                 }
                             }
-                        }, TjqUtil.getPermissionRedAndWri());
+                        }, TjqUtil.getReadWritePermissions());
                     }
 
                     @Override

@@ -182,7 +182,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                 break;
             case R.id.constrain_picture:
                 XXPermissions.with(this)
-                        .permission(TjqUtil.getPermissionRedAndWri())
+                        .permission(TjqUtil.getReadWritePermissions())
                         .request((permissions, all) -> {
                             // Photo transfer opens only when every requested storage permission is
                             // granted.
@@ -207,7 +207,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
 
             case R.id.constrain_video:
                 XXPermissions.with(this)
-                        .permission(TjqUtil.getPermissionRedAndWri())
+                        .permission(TjqUtil.getReadWritePermissions())
                         .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {

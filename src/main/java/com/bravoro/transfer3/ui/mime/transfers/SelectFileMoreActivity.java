@@ -232,7 +232,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 // itemCount stay in step. After each toggle the selected total is recomputed.
                 if (itemSize.size() > position) {
                     infoList.get(position).setSelect(!infoList.get(position).isSelect());
-                    addCountAndSize();
+                    showSelectedCount();
                 }
             }
         });
@@ -247,7 +247,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
         binding.rvSelectFileShow.setAdapter(selectFileAdapter);
 
         initItemData();
-        showGradiantView();
+        showStorageUsage();
         /**
          * 定义变量接收NewFragment
          */
@@ -322,7 +322,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
      * For example, 32,000,000,000 free of 128,000,000,000 gives 25. The GB labels use long
      * division by 10^9, so 31,999,999,999 bytes shows as 31GB.
      */
-    private void showGradiantView() {
+    private void showStorageUsage() {
         long availableByte = getLeftMemory();
         long totalByte = getMemoryTotal();
         int progress = (int) ((double) availableByte / (double) totalByte * 100);
@@ -361,7 +361,7 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                         // file.
                         pathLinkman += ("姓名:" + info.getName() + "\n电话:" + info.getPhoneNumber() + "\n\n");
                     }
-                    // Slot 0 is the contacts count; it is summed by addCountAndSize whenever row 0
+                    // Slot 0 is the contacts count; it is summed by showSelectedCount whenever row 0
                     // is selected.
                     itemCount.set(0, phoneNameInfos.size());
                     infoList.get(0).setCount("共:\t" + phoneNameInfos.size() + "\t项");
@@ -507,9 +507,9 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
 
     /**
      * Sums itemCount over the selected rows and shows the total. For example, contacts (120) and
-     * photos (300) selected gives 420. Sizes are not added, despite the method's name.
+     * photos (300) selected gives 420.
      */
-    public void addCountAndSize() {
+    public void showSelectedCount() {
         int temp = 0;
         for (int i = 0; i < infoList.size(); i++) {
             if (infoList.get(i).isSelect()) {//添加选中的item的文件个数

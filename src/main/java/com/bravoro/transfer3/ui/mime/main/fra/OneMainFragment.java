@@ -55,7 +55,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         switch (v.getId()) {
             case R.id.iv_file_get:
                 // On Android 10+ location services must be on before receiving
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TjqUtil.isOPen(mContext)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TjqUtil.isLocationEnabled(mContext)) {
                     // With location services off, this opens the settings screen and stops here,
                     // so the user has to tap again after returning. Request code 3000 is not
                     // handled anywhere in this class.

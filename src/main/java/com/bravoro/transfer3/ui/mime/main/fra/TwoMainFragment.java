@@ -59,7 +59,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
                 break;
             case R.id.iv_two_file_receipt:
                 // On Android 10+ location services must be on before receiving
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TjqUtil.isOPen(mContext)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TjqUtil.isLocationEnabled(mContext)) {
                     // Returns after opening the location settings, so receiving needs a second
                     // tap. The result for 3000 is not handled here.
                     startActivityForResult(TjqUtil.openGPS(mContext), 3000);
