@@ -97,8 +97,8 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     private void permissionsCheck(){
         // Reads the flag that onYes writes through setArgeePrivacy, so after one agreement later
         // launches skip the dialog.
-        boolean isTrue = SharedPreferencesUtil.getArgeePrivacy(this);
-        if (!isTrue){
+        boolean agreed = SharedPreferencesUtil.getArgeePrivacy(this);
+        if (!agreed){
             showPermissionsDialog();
         }else {
             presenter.initWithPermissions();

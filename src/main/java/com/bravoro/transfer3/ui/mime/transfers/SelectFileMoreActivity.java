@@ -510,13 +510,13 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
      * photos (300) selected gives 420.
      */
     public void showSelectedCount() {
-        int temp = 0;
+        int total = 0;
         for (int i = 0; i < infoList.size(); i++) {
             if (infoList.get(i).isSelect()) {//添加选中的item的文件个数
-                temp = temp + itemCount.get(i);
+                total = total + itemCount.get(i);
             }
         }
-        binding.tvFileSize.setText("文件个数:\t" + temp + "\t项");
+        binding.tvFileSize.setText("文件个数:\t" + total + "\t项");
     }
 
     @SuppressLint("SdCardPath")
@@ -535,8 +535,8 @@ public class SelectFileMoreActivity extends BaseActivity<ActivitySelectFileMoreB
                 // eventFinish callback. If permission is denied, nothing happens.
                 XXPermissionManager.requestPermissions(mContext, true, new XXPermissionManager.PermissionListener() {
                     @Override
-                    public void requestResult(boolean isResulst) {
-                        if (isResulst) {
+                    public void requestResult(boolean isGranted) {
+                        if (isGranted) {
                             VTBEventMgr.getInstance().statEventCommon(SelectFileMoreActivity.this, new VTBEventMgr.EventCallback() {
                                 @Override
                                 public void eventFinish() {
